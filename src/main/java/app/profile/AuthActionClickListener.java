@@ -1,0 +1,89 @@
+package app.profile;
+
+import android.text.Editable;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.torvavel.dailysofttech.MainActivity;
+import com.google.firebase.auth.FirebaseAuth;
+
+import login.LoginCompleteListener;
+
+import java.util.Objects;
+
+public final class AuthActionClickListener implements View.OnClickListener {
+    public final MainActivity activity;
+    public final EditText emailField;
+    public final View passwordField;
+    public final TextView messageView;
+    public final KeyEvent.Callback container;
+    public final int mode;
+    public AuthActionClickListener(MainActivity activity, EditText emailField, EditText passwordField, TextView messageView, e.f dialog) {
+        this.mode=0;
+        this.activity=activity;
+        this.emailField=emailField;
+        this.passwordField=passwordField;
+        this.messageView=messageView;
+        this.container=dialog;
+    }
+    public AuthActionClickListener(MainActivity activity, AppCompatEditText emailField, ConstraintLayout bottomSheet, LinearLayout container, TextView messageView) {
+        this.mode=1;
+        this.activity=activity;
+        this.emailField=emailField;
+        this.passwordField=bottomSheet;
+        this.container=container;
+        this.messageView=messageView;
+    }
+    @Override
+    public final void onClick(View view) {
+        MainActivity a = this.activity;
+        switch (mode) {
+            case 0: {
+                EditText emailText = this.emailField;
+                View passText = this.passwordField;
+                TextView message = this.messageView;
+                KeyEvent.Callback localDialog=this.container;
+                view.setFocusable(false);
+                String strUser = Objects.requireNonNull(emailText.getText()).toString().trim();
+                String strPass = Objects.requireNonNull(((EditText) passText).getText()).toString().trim();
+                if (!strUser.isEmpty() && strPass.length() >= 6) {
+                    a.showStatusDialog(3, "User Login...");
+                    String email = strUser + "@gmail.com";
+                    FirebaseAuth auth = a.auth;
+                    com.google.android.gms.common.internal.E_2.d(email);
+                    com.google.android.gms.common.internal.E_2.d(strPass);
+                    String authKey = auth.i;
+                    new J1.H_2(auth, email, false, null, strPass, authKey).c0(auth, authKey, auth.l)
+                            .addOnCompleteListener(new LoginCompleteListener(a, strUser, message, (e.f) localDialog));
+                } else {
+                    Toast.makeText(a, "Some field is empty or invalid data.",
+                            Toast.LENGTH_SHORT).show();
+                }
+                break;
+            }
+            case 1: {
+                AppCompatEditText bkashMobileNo=(AppCompatEditText)this.emailField;
+                view.setFocusable(false);
+                Editable mobNoEdit=bkashMobileNo.getText();
+                Objects.requireNonNull(mobNoEdit);
+                String mobNo = mobNoEdit.toString();
+                LinearLayout mainLayout=(LinearLayout) this.container;
+                TextView message=this.messageView;
+                if(mobNo.equals(a.pendingValue)){
+                    ConstraintLayout bottomSheet=(ConstraintLayout) this.passwordField;
+                    bottomSheet.setVisibility(View.GONE);
+                    mainLayout.setVisibility(View.VISIBLE);
+                    message.setText("");
+                }
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,92 @@
+package app.profile;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.os.Build;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+public final class CafPaymentDbHelper extends SQLiteOpenHelper {
+    public final e.i_2 context;
+
+    public CafPaymentDbHelper(e.i_2 context) {
+        super(context, "CAFPayment.db", null, 1);
+        this.context = context;
+        getReadableDatabase();
+    }
+
+    // Copies the bundled database from the assets on first use
+    public void copyDatabaseFromAssets() throws IOException {
+        OutputStream fileOutputStream;
+        if (context.getDatabasePath("CAFPayment.db").exists()) {
+            return;
+        }
+        InputStream input = this.context.getAssets().open("CAFPayment.db");
+        String path = this.context.getDatabasePath("CAFPayment.db").getPath();
+        System.out.println("outFileName: " + path);
+        if (Build.VERSION.SDK_INT >= 26) {
+            fileOutputStream = Files.newOutputStream(Paths.get(path));
+        } else {
+            fileOutputStream = new FileOutputStream(new File(path));
+        }
+        byte[] bArr = new byte[1024];
+        while (true) {
+            int read = input.read(bArr);
+            if (read > 0) {
+                fileOutputStream.write(bArr, 0, read);
+            } else {
+                fileOutputStream.flush();
+                fileOutputStream.close();
+                input.close();
+                return;
+            }
+        }
+    }
+
+    public Cursor rawQuery(String str) {
+        return getWritableDatabase().rawQuery(str, null);
+    }
+
+    public static String buildQuery(String query, String col, String limit) {
+        String st = "SELECT";
+        if (!col.isEmpty())
+            st += " " + col + " FROM";
+        else st += " * FROM";
+        if (!limit.isEmpty())
+            st += " " + query + " where " + limit;
+        else st += " " + query;
+        return st;
+    }
+
+    @Override
+    public void onCreate(SQLiteDatabase sQLiteDatabase) {
+    }
+
+    @Override
+    public void onUpgrade(SQLiteDatabase sQLiteDatabase, int i, int i2) {
+        sQLiteDatabase.execSQL("DROP TABLE IF EXISTS tblUser");
+        sQLiteDatabase.execSQL("DROP TABLE IF EXISTS tblStoreData");
+    }
+
+    @Override
+    public SQLiteDatabase getReadableDatabase() {
+        try {
+            copyDatabaseFromAssets();
+            return super.getReadableDatabase();
+        } catch (IOException e) {
+            throw new RuntimeException("Error copying database", e);
+        }
+    }
+
+    @Override
+    public synchronized void close() {
+        super.close();
+    }
+}

@@ -1,0 +1,65 @@
+package app.profile;
+
+import com.torvavel.dailysofttech.MainActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+public final class CheckoutRequest extends p0.f {
+    public final MainActivity activity;
+    public final String authToken;
+    // Mode 0: create checkout | Mode 1: payment status | Mode 2: execute payment
+    public final int mode;
+
+    public CheckoutRequest(MainActivity activity, JSONObject requestData, CheckoutCallbacks callbackListener, ErrorToastListener errorListener, String authToken) {
+        super(1, "https://tokenized.pay.bka.sh/v1.2.0-beta/tokenized/checkout/create", requestData, callbackListener, errorListener);
+        this.mode = 0;
+        this.activity = activity;
+        this.authToken = authToken;
+    }
+
+    public CheckoutRequest(MainActivity activity, JSONObject transactionData, TransactionStatusListener transactionListener, PaymentTokenListener tokenListener, String authToken) {
+        super(1, "https://tokenized.pay.bka.sh/v1.2.0-beta/tokenized/checkout/payment/status", transactionData, transactionListener, tokenListener);
+        this.mode = 1;
+        this.activity = activity;
+        this.authToken = authToken;
+    }
+
+    public CheckoutRequest(MainActivity activity, JSONObject executeData, ExecutePaymentListener executeListener, ErrorToastListener errorListener, String authToken) {
+        super(1, "https://tokenized.pay.bka.sh/v1.2.0-beta/tokenized/checkout/execute", executeData, executeListener, errorListener);
+        this.mode = 2;
+        this.activity = activity;
+        this.authToken = authToken;
+    }
+
+    @Override
+    public final Map r() {
+        switch (mode) {
+            case 0: {
+                HashMap<String, String> headers = new HashMap<>();
+                headers.put("Content-Type", "application/json");
+                headers.put("Accept", "application/json");
+                headers.put("Authorization", this.authToken);
+                headers.put("X-App-Key", activity.secretKey);
+                return headers;
+            }
+            case 1: {
+                HashMap<String, String> headers = new HashMap<>();
+                headers.put("Content-Type", "application/json");
+                headers.put("Accept", "application/json");
+                headers.put("Authorization", this.authToken);
+                headers.put("X-App-Key", activity.secretKey);
+                return headers;
+            }
+            default: {
+                HashMap<String, String> headers = new HashMap<>();
+                headers.put("Accept", "application/json");
+                headers.put("Authorization", this.authToken);
+                headers.put("X-App-Key", activity.secretKey);
+                return headers;
+            }
+        }
+    }
+}

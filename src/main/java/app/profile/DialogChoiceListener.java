@@ -1,0 +1,69 @@
+package app.profile;
+
+import android.content.DialogInterface;
+import android.graphics.drawable.Drawable;
+import android.text.SpannableString;
+import android.text.style.UnderlineSpan;
+import android.view.View;
+
+import com.torvavel.dailysofttech.MainActivity;
+import com.torvavel.dailysofttech.MyApplication;
+import com.torvavel.dailysofttech.ProfileActivity;
+import com.torvavel.dailysofttech.R;
+
+public final class DialogChoiceListener implements DialogInterface.OnClickListener {
+    public final int mode;
+    public final e.i_2 target;
+    public DialogChoiceListener(e.i_2 target, int mode) {
+        this.mode=mode;
+        this.target=target;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        switch (mode) {
+            case 0: {
+                MainActivity a = (MainActivity) target;
+                MyApplication app = a.app;
+                a.processPayment(app.userId, 1, app.userToken);
+                a.webView.loadUrl("");
+                a.registerTextView.setVisibility(View.VISIBLE);
+                a.webView.setVisibility(View.GONE);
+                a.rootLayout.setVisibility(View.GONE);
+                a.app.userToken="";
+                a.app.userId="";
+                dialog.dismiss();
+                break;
+            }
+            case 1: {
+                MainActivity a = (MainActivity) target;
+                a.auth.b();
+                SpannableString mySpannableString = new SpannableString("Login");
+                mySpannableString.setSpan(new UnderlineSpan(), 0, mySpannableString.length(), 0);
+                a.loginTextView.setText(mySpannableString);
+                Drawable leftDrawable = A.i_2.getDrawable(a, R.drawable.ic_baseline_login_24);
+                a.loginTextView.setCompoundDrawablesWithIntrinsicBounds(leftDrawable, null, null, null);
+                SpannableString userText = new SpannableString("User");
+                userText.setSpan(new UnderlineSpan(), 0, userText.length(), 0);
+                a.userNameView.setText(userText);
+                break;
+            }
+            case 2: {
+                MainActivity a = (MainActivity) target;
+                a.finish();
+                break;
+            }
+            case 3: {
+                MainActivity a=(MainActivity)target;
+                a.finish();
+                break;
+            }
+            default: {
+                ProfileActivity a = (ProfileActivity) target;
+                String userId = a.userId;
+                N1.l_2 usersRef = a.database.c().m("users").m(userId);
+                usersRef.c(new com.google.android.gms.common.internal.m_2(a, usersRef, 23));
+            }
+        }
+    }
+}

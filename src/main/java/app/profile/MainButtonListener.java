@@ -1,0 +1,295 @@
+package app.profile;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.HorizontalScrollView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import alert.DialogBuilder;
+import com.torvavel.dailysofttech.EarningActivity;
+import com.torvavel.dailysofttech.HelpLineActivity;
+import com.torvavel.dailysofttech.MainActivity;
+import com.torvavel.dailysofttech.MarketingPathActivity;
+import com.torvavel.dailysofttech.MyApplication;
+import com.torvavel.dailysofttech.NoticeActivity;
+import com.torvavel.dailysofttech.ProfileActivity;
+import com.torvavel.dailysofttech.R;
+import com.torvavel.dailysofttech.SubordinateActivity;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+
+import dialog.Dialog2;
+import dialog.DialogParams;
+
+import java.util.Objects;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class MainButtonListener implements View.OnClickListener {
+
+    public final int type;
+    public final MainActivity activity;
+
+    public MainButtonListener(MainActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        final MainActivity activity = this.activity;
+        switch (type) {
+            case 2:
+                int i = MainActivity.ZERO;
+                DialogBuilder restBuilder = new DialogBuilder(activity);
+                DialogParams restParams = (DialogParams) restBuilder.params;
+                restParams.title = "Acme Password Rest";
+                View rootView = activity.getLayoutInflater().inflate(R.layout.rest_password, null);
+                restParams.view = rootView;
+                ConstraintLayout idLayout = rootView.findViewById(R.id.idLayout);
+                Button cancelDialog = rootView.findViewById(R.id.cancel);
+                Button buttonSubmit = rootView.findViewById(R.id.buttonSubmit);
+                Button buttonSend = rootView.findViewById(R.id.buttonSend);
+                AppCompatEditText editText = rootView.findViewById(R.id.edId);
+                AppCompatEditText editTextOTP = rootView.findViewById(R.id.edOTP);
+                TextView timeTextView = rootView.findViewById(R.id.timeText);
+                LinearLayout passLayout = rootView.findViewById(R.id.passLayout);
+                Button buttonChange = rootView.findViewById(R.id.buttonPassChange);
+                AppCompatEditText editTextOldPass = rootView.findViewById(R.id.edOldPass);
+                AppCompatEditText editText2NPass = rootView.findViewById(R.id.edNewTPass);
+                TextView statusText = rootView.findViewById(R.id.textView);
+                buttonSend.setVisibility(View.GONE);
+                buttonSubmit.setVisibility(View.GONE);
+                editTextOTP.setVisibility(View.GONE);
+                timeTextView.setVisibility(View.GONE);
+                passLayout.setVisibility(View.GONE);
+
+                buttonSubmit.setOnClickListener(new OtpSendListener2(activity,editText, buttonSend, editTextOTP, timeTextView, buttonSubmit,  1));
+
+                cancelDialog.setOnClickListener(new PhoneVerifyListener(activity,cancelDialog,editText, buttonSend, editTextOTP, timeTextView, buttonSubmit, 1));
+                restBuilder.setNegativeButton(android.R.string.cancel, new DialogCloseListener(0));
+                Dialog2 dRest = restBuilder.create();
+                dRest.show();
+                dRest.setCancelable(false);
+                dRest.setCanceledOnTouchOutside(false);
+                buttonSend.setOnClickListener(new AuthActionClickListener(activity,editTextOTP, idLayout, passLayout, statusText));
+                buttonChange.setOnClickListener(new PasswordResetListener(activity,editTextOldPass, editText2NPass, statusText, editText, dRest));
+                break;
+            case 3:
+                int i2 = MainActivity.ZERO;
+                DialogBuilder cpcBuilder = new DialogBuilder(activity);
+                DialogParams cpcParams = (DialogParams) cpcBuilder.params;
+                cpcParams.title = "CPC Password Rest";
+                View rootView2 = activity.getLayoutInflater().inflate(R.layout.cpc_rest_password, null);
+                cpcParams.view = rootView2;
+                ConstraintLayout idLayout2 = rootView2.findViewById(R.id.idLayout);
+                Button cancelDialog2 = rootView2.findViewById(R.id.cancel);
+                Button buttonSubmit2 = rootView2.findViewById(R.id.buttonSubmit);
+                Button buttonSend2 = rootView2.findViewById(R.id.buttonSend);
+                AppCompatEditText editText3 = rootView2.findViewById(R.id.edId);
+                AppCompatEditText editTextOTP2 = rootView2.findViewById(R.id.edOTP);
+                TextView timeTextView2 = rootView2.findViewById(R.id.timeText);
+                Button buttonOKBack = rootView2.findViewById(R.id.buttonOKBack);
+                TextView passChGuide = rootView2.findViewById(R.id.textView);
+
+                buttonSend2.setVisibility(View.GONE);
+                buttonSubmit2.setVisibility(View.GONE);
+                editTextOTP2.setVisibility(View.GONE);
+                timeTextView2.setVisibility(View.GONE);
+                buttonOKBack.setVisibility(View.GONE);
+                passChGuide.setVisibility(View.GONE);
+
+                buttonSubmit2.setOnClickListener(new OtpSendListener2(activity,editText3, buttonSend2, editTextOTP2, timeTextView2, buttonSubmit2,0));
+
+                cancelDialog2.setOnClickListener(new PhoneVerifyListener(activity,cancelDialog2,editText3, buttonSend2, editTextOTP2, timeTextView2, buttonSubmit2, 0));
+                cpcBuilder.setNegativeButton(android.R.string.cancel, new DialogCloseListener(0));
+                Dialog dRest2 = cpcBuilder.create();
+                dRest2.show();
+                dRest2.setCancelable(false);
+                dRest2.setCanceledOnTouchOutside(false);
+                buttonSend2.setOnClickListener(new PasswordResetListener(activity,editTextOTP2, idLayout2, passChGuide, editText3, buttonOKBack));
+                buttonOKBack.setOnClickListener(view -> buttonOKBack.setVisibility(View.GONE));
+                break;
+            case 8:
+                if (activity.auth.getCurrentUser() == null) {
+                    activity.showLoginDialog();
+                } else {
+                    activity.startActivity(new Intent(activity, ProfileActivity.class));
+                }
+                break;
+            case 7:
+
+                int i7 = MainActivity.ZERO;
+                DialogBuilder cancelBuilder = new DialogBuilder(activity);
+                DialogParams cancelParams = (DialogParams) cancelBuilder.params;
+                cancelParams.title = "পেমেন্ট বাতিল";
+                cancelParams.message = "আপনি কি পেমেন্ট বাতিল করতে চান?";
+                cancelParams.positiveButtonText = "হ্যাঁ";
+                cancelParams.positiveButtonListener = new DialogChoiceListener(activity,0);
+                cancelParams.negativeButtonText = "না";
+                cancelParams.negativeButtonListener = new DialogCloseListener(0);
+                Dialog2 dria = cancelBuilder.create();
+                dria.show();
+                dria.setCancelable(false);
+                dria.setCanceledOnTouchOutside(false);
+                break;
+            case 6:
+
+                if (activity.auth.getCurrentUser() != null) {
+                    activity.processPayment(activity.app.userId,1,activity.app.userToken);
+                } else {
+                    activity.showToast("User Login First.");
+                }
+                break;
+            case 5:
+
+                if (activity.auth.getCurrentUser() == null) {
+                    activity.showLoginDialog();
+                } else if (!activity.isReady) {
+                    if (!activity.loadingFlag) {
+
+                        Cursor cursor = activity.dbHelper.query("Select * from tblCafActivation");
+                        if (cursor.moveToNext()) {
+                            if (!cursor.getString(1).isEmpty()) {
+                                if (cursor.getInt(3) == 2) {
+                                    FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
+                                    Objects.requireNonNull(user);
+                                    String uid = user.getUid();
+                                    activity.submitBuyCaf(cursor.getString(2), uid);
+                                } else if (cursor.getInt(3) == 1) {
+                                    activity.processPayment(activity.app.userId,0,activity.app.userToken);
+                                } else {
+                                    activity.processPayment(activity.app.userId,0,activity.app.userToken);
+                                    activity.registerTextView.setVisibility(View.GONE);
+                                    activity.amountField.setVisibility(View.VISIBLE);
+                                    activity.actionButton.setVisibility(View.VISIBLE);
+                                }
+                            } else {
+                                activity.registerTextView.setVisibility(View.GONE);
+                                activity.amountField.setVisibility(View.VISIBLE);
+                                activity.actionButton.setVisibility(View.VISIBLE);
+                            }
+                        } else {
+                            activity.registerTextView.setVisibility(View.GONE);
+                            activity.amountField.setVisibility(View.VISIBLE);
+                            activity.actionButton.setVisibility(View.VISIBLE);
+                        }
+                    }
+                } else {
+                    activity.loadBuyApps();
+                }
+                break;
+            case 4:
+                int i5 = MainActivity.ZERO;
+                activity.startActivity(new Intent(activity, NoticeActivity.class));
+                break;
+            case 11:
+                int i3 = MainActivity.ZERO;
+
+                activity.startActivity(new Intent(activity, SubordinateActivity.class));
+                break;
+            case 12:
+                int i4 = MainActivity.ZERO;
+
+                activity.startActivity(new Intent(activity, EarningActivity.class));
+                break;
+            case 10:
+                int i6 = MainActivity.ZERO;
+
+                activity.startActivity(new Intent(activity, HelpLineActivity.class));
+                break;
+            case 9:
+                int i8 = MainActivity.ZERO;
+                DialogBuilder policyBuilder = new DialogBuilder(activity);
+                DialogParams policyParams = (DialogParams) policyBuilder.params;
+                policyParams.title = "Marketing Policy";
+                View view2 = activity.getLayoutInflater().inflate(R.layout.single_image_scroll, null);
+                policyParams.view = view2;
+                ImageView marketingImg = view2.findViewById(R.id.policy);
+                Bitmap bitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.marketing_policy);
+                marketingImg.setImageBitmap(Bitmap.createScaledBitmap(bitmap, 1500, 911, true));
+                HorizontalScrollView horizontalScrollView = view2.findViewById(R.id.scrollId);
+                horizontalScrollView.post(new ScrollRunnable(horizontalScrollView,0));
+
+                policyBuilder.setNegativeButton(android.R.string.cancel, new DialogCloseListener(0));
+                Dialog2 pRes = policyBuilder.create();
+                pRes.show();
+                pRes.setCancelable(false);
+                pRes.setCanceledOnTouchOutside(false);
+                break;
+            case 0:
+                String preloadAmount = activity.amountField.getText().toString();
+                if (!preloadAmount.isEmpty() && preloadAmount.length() > 10) {
+                    activity.webView.setVisibility(View.VISIBLE);
+                    if (!activity.loadingFlag) {
+                        activity.loadingFlag = true;
+                        try {
+                            JSONObject param = new JSONObject();
+                            try {
+                                param.put("app_key", activity.secretKey);
+                                param.put("app_secret", activity.clientToken);
+
+                            } catch (JSONException e7) {
+                                Log.e("Error: ", String.valueOf(e7));
+                            }
+
+                            if (activity.networkHelper.isNetworkAvailable(activity)) {
+                                ApiJsonRequest bkash = new ApiJsonRequest(
+                                        1, // request method POST
+                                        "https://tokenized.pay.bka.sh/v1.2.0-beta/tokenized/checkout/token/grant",
+                                        param,
+                                        new PaymentTokenListener(activity,preloadAmount),
+                                        new ErrorToastListener(activity,0)
+                                );
+                                MyApplication.requestQueue.add(bkash);
+                            }
+                        } catch (Exception e5) {
+                            activity.progressDialog.dismiss();
+                            activity.showStatusDialog(4, "Payment Getaway..");
+                        }
+                    }
+                    activity.progressDialog.dismiss();
+                    activity.showStatusDialog(3, "Payment Getaway..");
+                    activity.rootLayout.setVisibility(View.VISIBLE);
+                    activity.amountField.setVisibility(View.GONE);
+                    activity.actionButton.setVisibility(View.GONE);
+                }
+                break;
+            case 1:
+                if (activity.auth.getCurrentUser() != null) {
+                    DialogBuilder logoutBuilder = new DialogBuilder(activity);
+                    DialogParams logoutParams = (DialogParams) logoutBuilder.params;
+                    logoutParams.title = "লগ-আউট";
+                    logoutParams.message = "লগ-আউট হতে চান ?";
+                    logoutParams.negativeButtonText = "না";
+                    logoutParams.negativeButtonListener = new DialogCloseListener(0);
+                    logoutParams.positiveButtonText = "হ্যাঁ";
+                    logoutParams.positiveButtonListener = new DialogChoiceListener(activity,1);
+                    Dialog dLogOut = logoutBuilder.create();
+                    dLogOut.show();
+                    dLogOut.setCancelable(false);
+                    dLogOut.setCanceledOnTouchOutside(false);
+
+                } else {
+                    activity.showLoginDialog();
+                }
+                break;
+            default:
+                int i9 = MainActivity.ZERO;
+                activity.startActivity(new Intent(activity, MarketingPathActivity.class));
+                break;
+        }
+    }
+}

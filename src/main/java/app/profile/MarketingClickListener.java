@@ -1,0 +1,45 @@
+package app.profile;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.view.View;
+import android.widget.HorizontalScrollView;
+import android.widget.ImageView;
+
+import com.torvavel.dailysofttech.MarketingPathActivity;
+import com.torvavel.dailysofttech.R;
+
+public final class MarketingClickListener implements View.OnClickListener {
+    public final int mode;
+    public final MarketingPathActivity activity;
+
+    public MarketingClickListener(MarketingPathActivity marketingPathActivity, int i) {
+        this.mode = i;
+        this.activity = marketingPathActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+
+        switch (this.mode) {
+            case 0:
+                activity.finish();
+                return;
+            default:
+                activity.getClass();
+                H.h_2 builder = new H.h_2(activity);
+                e.b_2 dialogParams = (e.b_2) builder.b;
+                dialogParams.d = "Marketing Policy";
+                View inflate = activity.getLayoutInflater().inflate((int) R.layout.term_and_condition_dialog, null);
+                dialogParams.n = inflate;
+                ((ImageView) inflate.findViewById(R.id.imageView)).setImageBitmap(Bitmap.createScaledBitmap(BitmapFactory.decodeResource(activity.getResources(), R.drawable.marketing_policy), 1500, 911, true));
+                HorizontalScrollView horizontalScrollView = (HorizontalScrollView) inflate.findViewById(R.id.horizontalScrollView);
+                horizontalScrollView.post(new ScrollRunnable(horizontalScrollView, 1));
+                builder.c(android.R.string.cancel, new DialogCloseListener(1));
+                builder.a().show();
+                return;
+        }
+
+    }
+
+}

@@ -1,0 +1,111 @@
+package app.profile;
+
+import android.app.Dialog;
+import android.graphics.drawable.Drawable;
+import android.text.SpannableString;
+import android.text.style.UnderlineSpan;
+import android.util.Log;
+
+import com.torvavel.dailysofttech.MainActivity;
+import com.torvavel.dailysofttech.R;
+import com.torvavel.dailysofttech.UserInfo;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import C0.ValueHandler;
+
+public final class PaymentResponseHandler implements o0.k_2, N1.n_2 {
+    public final MainActivity activity;
+    public final String paymentId;
+
+    public PaymentResponseHandler(MainActivity mainActivity, String str) {
+        this.activity = mainActivity;
+        this.paymentId = str;
+    }
+
+    @Override
+    public final void d(JSONObject response) {
+
+        JSONObject responseObj = response;
+        try {
+            String statusCodes = responseObj.getString("statusCode");
+
+            if (statusCodes.equals("0000")) {
+
+                String transactionId = responseObj.getString("trxID");
+                activity.updateCafActivation(this.paymentId, 2, transactionId);
+
+                H.h_2 confirmDialog = new H.h_2(activity);
+                e.b_2 dialogParams = (e.b_2) confirmDialog.b;
+                dialogParams.d = "\u09b8\u09ab\u09b2 \u09aa\u09c7\u09ae\u09c7\u09a8\u09cd\u099f";
+                dialogParams.f = "\u0986\u09aa\u09a8\u09be\u09b0 \u09aa\u09c7\u09ae\u09c7\u09a8\u09cd\u099f \u09b8\u09ab\u09b2\u09ad\u09be\u09ac\u09c7 \u09b8\u09ae\u09cd\u09aa\u09a8\u09cd\u09a8 \u09b9\u09af\u09bc\u09c7\u099b\u09c7\u0964 \u099a\u09be\u0987\u09b2\u09cd\u09a1 \u09ab\u09cb\u09a8 \u0995\u09a8\u09cd\u099f\u09cd\u09b0\u09cb\u09b2 (CPC) \u0985\u09cd\u09af\u09be\u09aa\u099f\u09bf \u0995\u09cd\u09b0\u09df \u0995\u09b0\u09be\u09b0 \u099c\u09a8\u09cd\u09af \u0986\u09aa\u09a8\u09be\u0995\u09c7 \u09a7\u09a8\u09cd\u09af\u09ac\u09be\u09a6!";
+
+                // OK button (Done)
+                ConfirmPaymentClickListener doneListener = new ConfirmPaymentClickListener(this, transactionId);
+                dialogParams.g = "Done";
+                dialogParams.h = doneListener;
+
+                Dialog dialog = confirmDialog.a();
+                dialog.show();
+                dialog.setCancelable(false);
+                dialog.setCanceledOnTouchOutside(false);
+
+            }
+
+        } catch (JSONException e) {
+            Log.e("execute error", String.valueOf(e));
+        }
+
+        activity.paymentInProgress = false;
+    }
+
+    @Override
+    public final void q(N1.b_2 dataSnapshot) {
+        // Get the UserInfo object
+        UserInfo info = (UserInfo) dataSnapshot.c(UserInfo.class);
+
+        if (info != null) {
+
+            boolean gender = info.getGender();
+            String name = info.getName();
+            String scrKey = info.getScrKey();
+            String n1_user_id = info.getN1_user_id();
+            int distric_id = info.getDistric_id();
+            int thana_id = info.getThana_id();
+            int village_id = info.getVillage_id();
+            String bkash_number = info.getBkash_number();
+            boolean bkash_verifi = info.getBkash_verifi();
+            String pId = paymentId;
+
+            activity.saveUser(pId, gender, name, scrKey, n1_user_id, distric_id, thana_id, village_id, bkash_number, bkash_verifi);
+
+            SpannableString spannablePrivacyPolicyUrl = new SpannableString(info.getName());
+            spannablePrivacyPolicyUrl.setSpan(new UnderlineSpan(), 0, spannablePrivacyPolicyUrl.length(), 0);
+            activity.userNameView.setText(spannablePrivacyPolicyUrl);
+
+            String loginName = "Logout";
+            SpannableString spannableLoginUrl = new SpannableString(loginName);
+            spannableLoginUrl.setSpan(new UnderlineSpan(), 0, spannableLoginUrl.length(), 0);
+            activity.loginTextView.setText(spannableLoginUrl);
+            Drawable logoutIcon = A.i_2.getDrawable(activity, R.drawable.baseline_logout_24_white);
+            activity.loginTextView.setCompoundDrawablesWithIntrinsicBounds(logoutIcon, null, null, null); // left icon
+
+            activity.dbReference = activity.database.d("appStore").m("ChildAppsFilter");
+
+            activity.dbReference.c(new ValueHandler(activity, 27));
+
+        } else {
+
+            //********************** New User ********************//
+
+            activity.showNewUserDialog();
+        }
+    }
+
+    @Override
+    public final void s(N1.c_2 databaseError) {
+
+    }
+
+}

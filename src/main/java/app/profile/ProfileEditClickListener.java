@@ -1,0 +1,102 @@
+package app.profile;
+
+import android.text.Editable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.AutoCompleteTextView;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
+import com.torvavel.dailysofttech.MainActivity;
+import com.torvavel.dailysofttech.ProfileActivity;
+import com.torvavel.dailysofttech.R;
+
+import data.QueryCallback;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+public final class ProfileEditClickListener implements View.OnClickListener {
+    public final int mode;
+    public final e.i_2 context;
+    public final AppCompatEditText firstField;
+    public final AppCompatEditText secondField;
+    public final e.f dialog;
+    public ProfileEditClickListener(e.i_2 context, AppCompatEditText firstField, AppCompatEditText secondField, e.f dialog, int mode) {
+        this.mode=mode;
+        this.context=context;
+        this.firstField=firstField;
+        this.secondField=secondField;
+        this.dialog=dialog;
+    }
+    @Override
+    public final void onClick(View v) {
+        e.f dialog = this.dialog;
+        AppCompatEditText secondEdit = this.secondField;
+        AppCompatEditText firstEdit = this.firstField;
+        switch (mode) {
+            case 0: {
+                MainActivity a = (MainActivity) context;
+                v.setFocusable(false);
+                Editable phoneTxt = firstEdit.getText();
+                Objects.requireNonNull(phoneTxt);
+                String userEnterId = phoneTxt.toString();
+                if (userEnterId.equals(a.pendingValue)) {
+                    Editable nameTxt = secondEdit.getText();
+                    Objects.requireNonNull(nameTxt);
+                    String username = nameTxt.toString();
+                    H.h_2 userDialogBuilder = new H.h_2(a);
+                    e.b_2 dialogParams = (e.b_2) userDialogBuilder.b;
+                    dialogParams.d = "New User";
+                    LayoutInflater inflater = a.getLayoutInflater();
+                    View userDialogForm = inflater.inflate(R.layout.register_user, null);
+                    dialogParams.n = userDialogForm;
+                    final Button createUser = userDialogForm.findViewById(R.id.reg_create_button);
+                    final EditText fullName = userDialogForm.findViewById(R.id.reg_fullname);
+                    final EditText userMobileNo = userDialogForm.findViewById(R.id.reg_mobile);
+                    EditText password = userDialogForm.findViewById(R.id.reg_password);
+                    EditText rePassword = userDialogForm.findViewById(R.id.reg_repassword);
+                    final TextView userNameTextview = userDialogForm.findViewById(R.id.reg_username);
+                    userNameTextview.setText(username);
+                    AutoCompleteTextView genderText = userDialogForm.findViewById(R.id.reg_gender);
+                    List<String> gender = new ArrayList<>();
+                    gender.add("Male");
+                    gender.add("Female");
+                    ArrayAdapter<String> adapterGender = new ArrayAdapter<>(a,
+                            android.R.layout.simple_spinner_item, gender);
+                    adapterGender.setDropDownViewResource(
+                            android.R.layout.simple_spinner_dropdown_item);
+                    genderText.setAdapter(adapterGender);
+                    userDialogBuilder.c(android.R.string.cancel, new DialogCloseListener(0));
+                    e.f userDialog = userDialogBuilder.a();
+                    userDialog.show();
+                    userDialog.setCancelable(false);
+                    userDialog.setCanceledOnTouchOutside(false);
+                    createUser.setOnClickListener(new CreateUserClickListener(a, genderText, userMobileNo, fullName, password, rePassword, username, userDialog));
+                    dialog.dismiss();
+                }
+                break;
+            }
+            default: {
+                ProfileActivity a = (ProfileActivity) context;
+                v.setFocusable(false);
+                Editable phoneTxt = firstEdit.getText();
+                Objects.requireNonNull(phoneTxt);
+                String userEnterId = phoneTxt.toString();
+                if (userEnterId.equals(a.userName)) {
+                    Editable nameTxt = secondEdit.getText();
+                    Objects.requireNonNull(nameTxt);
+                    String name = nameTxt.toString();
+                    N1.l_2 usersRef = a.database.c().m("users").m(a.userId);
+                    usersRef.b(new QueryCallback(a, name, usersRef, 15));
+                    dialog.dismiss();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package app.profile;
+
+import android.os.CountDownTimer;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.torvavel.dailysofttech.ProfileActivity;
+
+public final class ResendCountdownTimer extends CountDownTimer {
+    public final int type;
+    public final ProfileActivity activity;
+    public final TextView label;
+    public final Button button;
+
+    public ResendCountdownTimer(ProfileActivity profileActivity, TextView textView, Button button, int i) {
+        super(60000L, 1000L);
+        this.type = i;
+        this.activity = profileActivity;
+        this.label = textView;
+        this.button = button;
+    }
+
+    @Override
+    public final void onFinish() {
+        switch (this.type) {
+
+            case 0:
+                // Time is up: replace the sent code so it no longer matches
+                this.label.setText("\u09b8\u09ae\u09af\u09bc \u09b6\u09c7\u09b7!!");
+                this.activity.userName = "adf@d97834";
+                this.button.setVisibility(0);
+                return;
+
+            default:
+                this.label.setText("\u09b8\u09ae\u09af\u09bc \u09b6\u09c7\u09b7!!");
+                this.activity.userName = "adf@d97834";
+                this.button.setVisibility(0);
+                return;
+
+        }
+    }
+
+    @Override
+    public final void onTick(long j) {
+        switch (this.type) {
+
+            case 0:
+                String l = String.valueOf(j / 1000);
+                this.label.setText(l);
+                this.activity.getClass();
+                return;
+
+            default:
+                String text = String.valueOf(j / 1000);
+                this.label.setText(text);
+                this.activity.getClass();
+                return;
+
+        }
+    }
+}

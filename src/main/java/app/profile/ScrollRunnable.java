@@ -1,0 +1,26 @@
+package app.profile;
+
+import android.widget.HorizontalScrollView;
+
+public final class ScrollRunnable implements Runnable {
+    public final HorizontalScrollView scrollView;
+    public final int mode;
+    public ScrollRunnable(HorizontalScrollView scrollView, int mode) {
+        this.mode=mode;
+        this.scrollView=scrollView;
+    }
+
+    @Override
+    public final void run() {
+        HorizontalScrollView scrollBar = scrollView;
+        switch (mode) {
+            case 0: {
+                scrollBar.setScrollX(650);
+                break;
+            }
+            default: {
+                scrollBar.setScrollX(650);
+            }
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.profile;
+
+import android.util.Log;
+import android.view.View;
+
+import com.torvavel.dailysofttech.MainActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class TransactionStatusListener implements o0.k_2 {
+    public final int mode;
+    public final MainActivity activity;
+    public final String paymentId;
+    public final String token;
+    public TransactionStatusListener(MainActivity activity, String paymentId, String token, int mode) {
+        this.activity=activity;
+        this.paymentId=paymentId;
+        this.token=token;
+        this.mode=mode;
+    }
+    @Override
+    public final void d(JSONObject response) {
+        MainActivity a = activity;
+        try {
+            String message = response.getString("verificationStatus");
+            if (message.equals("Complete")) {
+                a.executePayment(paymentId, token);
+                return;
+            } else {
+                a.paymentInProgress = false;
+                a.showToast("Payment is not completed");
+            }
+        } catch (JSONException e) {
+            Log.e("transactionStatus", "Error");
+            a.paymentInProgress = false;
+            return;
+        }
+        switch (this.mode) {
+            case 0: {
+                a.webView.loadUrl("");
+                a.registerTextView.setVisibility(View.VISIBLE);
+                a.webView.setVisibility(View.GONE);
+                a.rootLayout.setVisibility(View.GONE);
+                a.app.userToken = "";
+                a.app.userId = "";
+            }
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package app.profile;
+
+import android.widget.Toast;
+
+import com.torvavel.dailysofttech.MainActivity;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
+import security.CryptoHelper;
+
+import java.security.GeneralSecurityException;
+import java.util.Objects;
+
+public final class UserCreateCompleteListener implements OnCompleteListener {
+    public final MainActivity activity;
+    public final String secretKey;
+    public final String email;
+    public final String phone;
+    public final boolean isMale;
+    public final String displayName;
+
+    public UserCreateCompleteListener(MainActivity activity, String secretKey, String email, String phone, boolean isMale, String displayName) {
+        this.activity = activity;
+        this.secretKey = secretKey;
+        this.email = email;
+        this.phone = phone;
+        this.isMale = isMale;
+        this.displayName = displayName;
+    }
+
+    @Override
+    public final void onComplete(Task task) {
+        String secretKey = this.secretKey;
+        String email = this.email;
+        MainActivity a=this.activity;
+        if (task.isSuccessful()) {
+            J1.m_2 user = a.auth.f_2;
+            String encryptedCode = "";
+            try {
+                encryptedCode = CryptoHelper.encrypt(email,secretKey);
+            } catch (GeneralSecurityException ignored) {}
+            String userId = ((K1.d_2) user).b.a;
+            a.database.c().m("users").g("phone_number").f(phone)
+                    .b(new com.google.android.gms.common.api.internal.D_2(a,user,email,isMale,displayName,encryptedCode));
+        } else {
+            a.progressDialog.dismiss();
+            if(task.getException() instanceof J1.k_2) {
+                Toast.makeText(a.getApplicationContext(), "User already exists with this email", Toast.LENGTH_SHORT).show();
+            }else{
+                Exception exception = task.getException();
+                Objects.requireNonNull(exception);
+                Toast.makeText(a.getApplicationContext(), "Failed to create user: "+exception.getMessage(), Toast.LENGTH_SHORT).show();
+                a.showStatusDialog(4,"");
+            }
+        }
+    }
+}

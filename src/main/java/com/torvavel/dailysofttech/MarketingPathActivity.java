@@ -1,0 +1,241 @@
+package com.torvavel.dailysofttech;
+
+import N1.g;
+import N1.l_2;
+
+import P0.f;
+
+import android.database.Cursor;
+import android.os.Bundle;
+import android.text.SpannableString;
+import android.text.style.UnderlineSpan;
+import android.widget.ArrayAdapter;
+import android.widget.AutoCompleteTextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.google.android.material.textview.MaterialTextView;
+
+import e.i_2;
+
+import app.profile.CafPaymentDbHelper;
+import app.profile.MarketingClickListener;
+import app.profile.MarketingItemClickListener;
+import app.profile.MarketingStatusUpdater;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+/**
+ * Screen where the user narrows a district, thana, union and village chain. Each level's name list
+ * feeds its dropdown, and its id list is kept in the same order.
+ */
+public class MarketingPathActivity extends i_2 {
+    public static final int CURRENT_VERSION = 0;
+
+    /**
+     * Each adapter is rebuilt on every load, so a field always shows the list from its most recent
+     * load.
+     */
+    public ArrayAdapter<String> districtAdapter, thanaAdapter, unionAdapter, villageAdapter;
+    public AutoCompleteTextView districtField, thanaField, unionField, villageField;
+
+    /**
+     * Raw lists: each entry is a small integer list of ids for the row at the same index in the
+     * matching names list.
+     */
+    public ArrayList
+            districtIds,
+            thanaIds,
+            unionIds,
+            villageIds;
+    public MaterialTextView
+            districtLabel,
+            thanaLabel,
+            unionLabel,
+            villageLabel,
+            registerLabel;
+    /**
+     * Display names, index-aligned with the id lists above; both are cleared together before each
+     * reload.
+     */
+    public ArrayList<String>
+            districtNames,
+            thanaNames,
+            unionNames,
+            villageNames;
+    public CafPaymentDbHelper dbHelper;
+    public g database;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_marketingpath);
+
+                    Toolbar mToolbar = findViewById(R.id.marketingToolbar);
+                    mToolbar.setTitle("\u0995\u09cb\u09a5\u09be\u09df \u09ae\u09be\u09b0\u09cd\u0995\u09c7\u099f\u09bf\u0982 \u0995\u09b0\u09ac\u09cb ?");
+                    o(mToolbar);
+                    f ab = m();
+                    // The action bar must exist for this screen's theme; requireNonNull fails fast
+                    // here instead of later on the navigation setup.
+                    Objects.requireNonNull(ab).U(true);
+                    m().V();
+                    mToolbar.setNavigationOnClickListener(new MarketingClickListener(this, 0));
+
+                    dbHelper = new CafPaymentDbHelper(this);
+                    database = g.b ();
+                    districtField = findViewById(R.id.districtField);
+            thanaField = findViewById(R.id.thanaField);
+            unionField = findViewById(R.id.unionField);
+            villageField = findViewById(R.id.villageField);
+            districtLabel = findViewById(R.id.districtLabel);
+            thanaLabel = findViewById(R.id.thanaLabel);
+            unionLabel = findViewById(R.id.unionLabel);
+            villageLabel = findViewById(R.id.villageLabel);
+
+            districtNames = new ArrayList<>();
+            thanaNames = new ArrayList<>();
+            unionNames = new ArrayList<>();
+            unionIds = new ArrayList<>();
+            villageNames = new ArrayList<>();
+            villageIds = new ArrayList<>();
+            districtIds = new ArrayList<>();
+            thanaIds = new ArrayList<>();
+            ArrayList<String> districtList = new ArrayList<String>();
+            ArrayList<String> thanaList = new ArrayList<String>();
+            // The second argument tells the shared listener which level was picked: 0 district, 1
+            // thana, 2 union, 3 village.
+            districtField.setOnItemClickListener(
+                    new MarketingItemClickListener(this, 0));
+            thanaField.setOnItemClickListener(
+                    new MarketingItemClickListener(this, 1));
+            unionField.setOnItemClickListener(
+                    new MarketingItemClickListener(this, 2));
+            villageField.setOnItemClickListener(
+                    new MarketingItemClickListener(this, 3));
+
+                    try {
+                        // get districts
+                        districtNames.clear();
+                        districtIds.clear();
+                        // Only rows whose status column equals '1' become district choices.
+                        String districtSQL = CafPaymentDbHelper.j("tblDistrict as tpt ",
+                                "tpt.* ",
+                                "tpt.status = '1'  ");
+
+                        Cursor arrCountry = dbHelper.h(districtSQL);
+
+                        // Column 0 is read as the district id and column 1 as its name, so the
+                        // table's column order must stay as it is.
+                        while (arrCountry.moveToNext()) {
+                            ArrayList<Integer> ids = new ArrayList<>();
+                            ids.add(arrCountry.getInt(0));
+                            districtIds.add(ids);
+                            districtNames.add(arrCountry.getString(1));
+
+                            // The exception is caught below, so the adapter is not attached and
+                            // thanas are not loaded when it fires.
+                            if (arrCountry.getInt(0) == CURRENT_VERSION) {
+                                arrCountry.getString(1);
+                                // a row with id 0 aborts the load
+                                throw new NullPointerException();
+                            }
+                        }
+                        districtAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, districtNames);
+                        districtAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                        districtField.setAdapter(districtAdapter);
+                        // Thanas are loaded with district 0 at start-up, so their list holds only
+                        // rows whose district_id is 0 until a district is picked.
+                        loadThanas(0, 0, 0, 0);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+            registerLabel = findViewById(R.id.register);
+            // The whole string is underlined so the label reads as a link; the span covers index 0
+            // up to its length.
+            SpannableString ss=new SpannableString("\u09ae\u09c2\u09b2\u09cd\u09af \u09b6\u09c7\u09af\u09bc\u09be\u09b0 \u09a8\u09c0\u09a4\u09bf \u098f\u0996\u09be\u09a8\u09c7");
+            UnderlineSpan underlineSpan=new UnderlineSpan();
+            ss.setSpan(underlineSpan,0,ss.length(),0);
+            registerLabel.setText(ss);
+            registerLabel.setOnClickListener(new MarketingClickListener(this, 1));
+        }
+
+    /**
+     * Picks the narrowest non-zero level as the filter: village, then union, then thana, else
+     * district. For example, (3, 7, 0, 0) queries users by thana_id 7.
+     */
+    public final void loadUsers(int distID, int upaID, int UunionID, int VillageID) {
+
+        l_2 query = database.c()
+                .m("users")
+                .g("distric_id")
+                .e(distID);
+        if (VillageID > 0) query = database.c()
+                .m("users")
+                .g("village_id").e(VillageID);
+        else if (UunionID > 0) query = database.c()
+                .m("users")
+                .g("union_id").e(UunionID);
+        else if (upaID > 0) query = database.c()
+                .m("users")
+                .g("thana_id").e(upaID);
+
+        // The listener gets every id so it can still tell which level was used for the filter.
+        query.b(new MarketingStatusUpdater(this, VillageID,  UunionID,  upaID,  distID));
+
+    }
+
+    public final void loadThanas(int distId, int thanaID, int unionID, int villageID) {
+        try {
+            // get thanas
+            thanaNames.clear();
+            thanaIds.clear();
+            // The district id is placed as a quoted literal in the where clause, so distId 5 gives
+            // "tpt.district_id = '5'".
+            String districtSQL = "tpt.district_id = '" + distId + "'  ";
+            districtSQL = CafPaymentDbHelper.j("tblThana as tpt ",
+                    "tpt.* ",
+                    districtSQL);
+
+                Cursor arrCountry = dbHelper.h(districtSQL);
+
+                while (arrCountry.moveToNext()) {
+                    ArrayList<Integer> ids = new ArrayList<>();
+                    // Thana id rows hold two values: column 0 and column 1, in that order.
+                    ids.add(arrCountry.getInt(0));
+                    ids.add(arrCountry.getInt(1));
+                    thanaIds.add(ids);
+                    thanaNames.add(arrCountry.getString(2));
+                    if (arrCountry.getInt(0) == CURRENT_VERSION) {
+                        arrCountry.getString(2);
+                        // a row with id 0 aborts the load
+                        throw new NullPointerException();
+                    }
+                }
+                thanaAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, thanaNames);
+                thanaAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                thanaField.setAdapter(thanaAdapter);
+                // Unions always reload from key "0" here, no matter which thana was given.
+                loadUnions(0, 0, 0);
+
+            } catch(Exception e) {
+                e.printStackTrace();
+
+            }
+    }
+
+    /**
+     * Unions are read from the "unions" node under the thana id as a string key, so thana 12 reads
+     * "unions/12". The lists are cleared first and filled by the callback.
+     */
+    public final void loadUnions(int thanaID, int unionID, int villageID) {
+        unionNames.clear();
+        unionIds.clear();
+
+        database.d("unions")
+                .m(String.valueOf(thanaID))
+                .b(new C0.i_2(this, 28));
+
+    }
+
+}

@@ -1,0 +1,48 @@
+package com.torvavel.dailysofttech;
+
+import android.app.Application;
+
+import java.net.CookieHandler;
+import java.net.CookieManager;
+import java.net.CookiePolicy;
+
+import o0.i_2;
+
+import p0.f;
+
+import app.profile.PersistentCookieStore;
+
+/**
+ * Application singleton that holds the logged-in user's fields and one shared request queue.
+ */
+public class MyApplication extends Application {
+
+    public String userId;
+    public i_2 requestQueue;
+    /**
+     * Set in onCreate, so it is only usable after the application has been created.
+     */
+    public static MyApplication instance;
+    public String userToken;
+    @Override
+    public final void onCreate() {
+        super.onCreate();
+        instance = this;
+        getResources().getString(R.string.app_data_folder);
+        userId = "";
+        userToken = "";
+        // Cookies are kept in a persistent store and all of them are accepted, so sessions survive
+        // restarts. This must run before any request is sent.
+        CookieHandler.setDefault( new CookieManager( new PersistentCookieStore(getApplicationContext()), CookiePolicy.ACCEPT_ALL ) );
+    }
+
+    /**
+     * The queue is created lazily on the first request and reused for all later ones.
+     */
+    public final void addRequest( f req)
+    {
+        if ( requestQueue == null )
+            requestQueue = P0.f.F( getApplicationContext() );
+        requestQueue.a( req );
+    }
+}

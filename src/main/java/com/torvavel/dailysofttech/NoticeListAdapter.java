@@ -1,0 +1,48 @@
+package com.torvavel.dailysofttech;
+
+import android.text.format.DateFormat;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.profile.MarketingViewHolder;
+
+import app.util.c_2;
+
+/**
+ * Binds notices to rows; the position, not notice_id, sets the serial shown.
+ */
+public class NoticeListAdapter extends com.firebase.ui.database.FirebaseRecyclerAdapter
+        <NoticeList, MarketingViewHolder> {
+
+    public NoticeListAdapter(c_2 mCallbackAdapter) {
+        super(mCallbackAdapter);
+    }
+
+    @Override
+    public final MarketingViewHolder h(ViewGroup parent) {
+        View view = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.notice_list, parent, false);
+        MarketingViewHolder itemHolder = new MarketingViewHolder(view);
+        itemHolder.labelView = view.findViewById(R.id.notice);
+        itemHolder.valueView = view.findViewById(R.id.noticeDate);
+        itemHolder.statusView = view.findViewById(R.id.serialNumber);
+        return itemHolder;
+    }
+
+    @Override
+    public final void i(MarketingViewHolder viewHolder, int position, com.torvavel.dailysofttech.NoticeList video) {
+
+        // Positions start at 0, so the first row shows "1. ".
+        viewHolder.statusView.setText(position + 1 + ". ");
+        String noticeString = video.getNotice();
+        viewHolder.labelView.setText(noticeString);
+        java.util.Date updatedOn = new java.util.Date();
+        updatedOn.setTime(video.getNoticeDate());
+        // The pattern uses a 12-hour hour with no AM/PM marker, so 14:05 on 3 Jan 2024 shows
+        // "02:05 03-01-2024 ".
+        noticeString = DateFormat.format("hh:mm dd-MM-yyyy ", updatedOn).toString();
+        viewHolder.valueView.setText(noticeString);
+    }
+
+}

@@ -1,0 +1,306 @@
+package com.torvavel.dailysofttech;
+
+import H.h_2;
+
+import J1.m_2;
+
+import N1.g;
+import N1.l_2;
+
+import P0.f;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.AutoCompleteTextView;
+import android.widget.Button;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.Toolbar;
+
+import com.google.android.material.card.MaterialCardView;
+import com.google.firebase.auth.FirebaseAuth;
+
+import e.i_2;
+
+import h2.d_2;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+import app.profile.CafPaymentDbHelper;
+import app.profile.ListSelectionListener;
+import app.profile.ProfileClickListener;
+
+import app.util.c_2;
+
+/**
+ * Profile screen: it shows user details, edits the address chain, and checks the device's entry
+ * under buyApps.
+ */
+public class ProfileActivity extends i_2 {
+    public static final int CURRENT_VERSION = 0;
+    public boolean isLoading = false;
+
+    public MaterialCardView unionCard, villageCard;
+    public g database;
+    public Button submitButton;
+    public ArrayAdapter<String> districtAdapter, thanaAdapter, unionAdapter, villageAdapter;
+    public String userName;
+    public String userId;
+    public TextView emailLabel;
+    public d_2 dataMapper;
+    /**
+     * Set to 1 once a union or village load has started; they stay at 0 until the first load is
+     * requested.
+     */
+    public int unionsLoaded, villagesLoaded;
+    public AutoCompleteTextView districtField, thanaField, unionField, villageField, genderField;
+    public AppCompatEditText addressField;
+    public UserInfo currentUser;
+    public ArrayList
+            districtIds, thanaIds, unionIds, villageIds;
+    public ArrayList<String>
+            districtNames, thanaNames, unionNames, villageNames;
+    public CafPaymentDbHelper dbHelper;
+    public TextView nameLabel, mobileLabel, genderLabel, addressLabel, thanaLabel, districtLabel, registerLabel, editLabel;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_profile);
+                    Toolbar mToolbar = findViewById(R.id.profileToolbar);
+                    mToolbar.setTitle("\u09aa\u09cd\u09b0\u09cb\u09ab\u09be\u0987\u09b2");
+                    o(mToolbar);
+                    f ab = m();
+                    Objects.requireNonNull(ab).U(true);
+                    m().V();
+                    mToolbar.setNavigationOnClickListener(new ProfileClickListener(this, 0));
+
+                    // Only the local SQLite database holds districts and thanas, while unions and
+                    // villages come from the remote "unions" and "villages" nodes.
+                    this.dataMapper = new d_2( 23 );
+                    this.dbHelper = new CafPaymentDbHelper( this );
+                    this.database = g.b ();
+                    m_2 currentUser = FirebaseAuth.getInstance().f_2;
+                    userId = "";
+                    userName = "";
+                    unionsLoaded = 0;
+                    villagesLoaded = 0;
+                    isLoading = false;
+                    unionCard = findViewById( R.id.unionCard );
+                    // The union and village cards stay hidden until something else makes them
+                    // visible.
+                    unionCard.setVisibility( View.GONE );
+                    villageCard = findViewById( R.id.villageCard );
+                    villageCard.setVisibility( View.GONE );
+                    nameLabel = findViewById( R.id.nameLabel );
+                    mobileLabel = findViewById( R.id.mobileLabel );
+                    genderLabel = findViewById( R.id.genderLabel );
+                    addressLabel = findViewById( R.id.addressLabel );
+                    thanaLabel = findViewById( R.id.thanaValue );
+                    districtLabel = findViewById( R.id.districtValue );
+                    registerLabel = findViewById( R.id.registerText );
+                    registerLabel.setOnClickListener( new ProfileClickListener( this, 1 ) );
+                    editLabel = findViewById( R.id.editLabel );
+                    editLabel.setOnClickListener( new ProfileClickListener( this, 2 ) );
+                    submitButton = findViewById( R.id.submitButton );
+                    districtField = findViewById( R.id.districtField );
+                    thanaField = findViewById( R.id.thanaField );
+                    unionField = findViewById( R.id.unionField );
+                    villageField = findViewById( R.id.villageField );
+                    genderField = findViewById( R.id.genderField );
+                    addressField = findViewById( R.id.addressField );
+                    ArrayList<String> genderList = new ArrayList<>();
+                    // The gender choices are fixed and stored exactly as "Male" and "Female".
+                    genderList.add( "Male" );
+                    genderList.add( "Female" );
+                    ArrayAdapter<String> cAdapter = new ArrayAdapter<>( this, android.R.layout.simple_spinner_item, genderList );
+                    cAdapter.setDropDownViewResource( android.R.layout.simple_spinner_dropdown_item );
+                    genderField.setAdapter( cAdapter );
+                    districtNames = new ArrayList<>();
+                    thanaNames = new ArrayList<>();
+                    unionNames = new ArrayList<>();
+                    unionIds = new ArrayList<>();
+                    villageNames = new ArrayList<>();
+                    villageIds = new ArrayList<>();
+                    districtIds = new ArrayList<>();
+                    thanaIds = new ArrayList<>();
+                    ArrayList<String> districtList = new ArrayList<String>();
+                    ArrayList<String> thanaList = new ArrayList<String>();
+                    // The index 0 to 3 tells the listener which level changed: district, thana,
+                    // union or village.
+                    districtField.setOnItemClickListener( new ListSelectionListener( this, 0 ) );
+                    thanaField.setOnItemClickListener( new ListSelectionListener( this, 1 ) );
+                    unionField.setOnItemClickListener( new ListSelectionListener( this, 2 ) );
+                    villageField.setOnItemClickListener( new ListSelectionListener( this, 3 ) );
+                    submitButton.setOnClickListener( new ProfileClickListener( this, 3 ) );
+
+                    MyApplication app = (MyApplication) getApplicationContext();
+                    if ( currentUser != null ) {
+            userId =  ((K1.d_2)currentUser).b.a;
+                    // The user's own record is read by uid; the callback fills the fields.
+                    database.c().m("users").m(userId)
+                                .c ( new t1.f(this));
+                    }
+
+                    emailLabel = findViewById(R.id.emailLabel);
+                    // Signed-out users cannot edit and see no email, but the buyApps check below
+                    // still runs.
+                    if (currentUser == null) {
+                        emailLabel.setVisibility(View.GONE);
+                        editLabel.setVisibility(View.GONE);
+                    }
+                    emailLabel.setOnClickListener(new ProfileClickListener(this, 4));
+
+        // ANDROID_ID identifies this device, so the buyApps lookup is per device, not per account.
+        String android_id = Settings.Secure.getString(getContentResolver(),
+                Settings.Secure.ANDROID_ID);
+
+                    database.c().m("buyApps").m(android_id)
+                            .c(new c_2(this, 20));
+    }
+
+    /**
+     * Shows text in the custom toast layout. Duration 0 equals Toast.LENGTH_SHORT.
+     */
+    public final void showToast( String toastText)
+    {
+        Toast toast = new Toast( getApplicationContext() );
+        toast.setDuration(0);
+        View layout;
+        LayoutInflater inflater = (LayoutInflater) getSystemService( Context.LAYOUT_INFLATER_SERVICE );
+        layout   = inflater.inflate( R.layout.toast, null, false );
+        TextView tv = layout.findViewById(R.id.valueLabel);
+        tv.setText(toastText);
+        toast.setView( layout );
+        toast.show();
+    }
+
+
+    /**
+     * Fills the district list and shows the name of distId, then cascades into thanas with the
+     * same saved ids. If no row matches, the label keeps its old text.
+     */
+    public final void loadDistricts(int distId, int upaID, int UunionID, int VillageID) {
+        {
+            try {
+                // get districts
+                districtNames.clear();
+                districtIds.clear();
+                String districtSQL = CafPaymentDbHelper.j("tblDistrict as tpt ",
+                        "tpt.* ",
+                        "tpt.status = '1'  ");
+
+                Cursor arrCountry = this.dbHelper.h(districtSQL);
+
+                while (arrCountry.moveToNext()) {
+                    ArrayList<Integer> ids = new ArrayList<>();
+                    ids.add(arrCountry.getInt(0));
+                    districtIds.add(ids);
+                    districtNames.add(arrCountry.getString(1));
+
+                    // Only the matching row updates the label; the other rows only fill the
+                    // dropdown.
+                    if (arrCountry.getInt(0) == distId) {
+                        districtLabel.setText(arrCountry.getString(1));
+                    }
+                }
+                districtAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, districtNames);
+                districtAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                districtField.setAdapter(districtAdapter);
+                // The chained load runs only if the district query succeeded; errors are logged
+                // and stop the chain.
+                loadThanas(distId, upaID, UunionID, VillageID);
+
+            } catch (Exception e) {
+                Log.e("Error: ", String.valueOf(e));
+            }
+        }
+    }
+
+
+    public final void loadThanas(int distId, int upaID, int UunionID, int VillageID) {
+        {
+
+            try {
+                // get thanas
+                thanaNames.clear();
+                thanaIds.clear();
+                // The where clause holds the district id as a quoted literal, so district 5 gives
+                // "tpt.district_id = '5'".
+                String districtSQL = "tpt.district_id = '" + distId + "'  ";
+                districtSQL = CafPaymentDbHelper.j("tblThana as tpt ",
+                        "tpt.* ",
+                        districtSQL);
+
+                Cursor arrCountry = this.dbHelper.h(districtSQL);
+
+                while (arrCountry.moveToNext()) {
+                    ArrayList<Integer> ids = new ArrayList<>();
+                    ids.add(arrCountry.getInt(0));
+                    // Column 1 of each thana row is also kept as the second element of its id
+                    // entry.
+                    ids.add(arrCountry.getInt(1));
+                    thanaIds.add(ids);
+                    thanaNames.add(arrCountry.getString(2));
+                    if (arrCountry.getInt(0) == upaID) {
+                        thanaLabel.setText(arrCountry.getString(2));
+                    }
+                }
+                thanaAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, thanaNames);
+                thanaAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                thanaField.setAdapter(thanaAdapter);
+                // The thana id passed on is the saved upaID, not a selection, so the union list
+                // follows the stored profile.
+                loadUnions(upaID, UunionID, VillageID);
+
+            } catch (Exception e) {
+                Log.e("Error: ", String.valueOf(e));
+            }
+        }
+    }
+
+    /**
+     * Reads "unions/<thanaID>". The listener receives the union and village to preselect and the
+     * thana, so it can continue the cascade.
+     */
+    public final void loadUnions(int thanaID, int unionID, int villageID) {
+        unionNames.clear();
+        unionIds.clear();
+        unionsLoaded = 1;
+
+        l_2 query = database.d("unions")
+                .m(String.valueOf(thanaID));
+
+        a1.g unionListener = new a1.g();
+        unionListener.d = this;
+        unionListener.a = unionID;
+        unionListener.b = thanaID;
+        unionListener.c = villageID;
+        query.b(unionListener);
+
+    }
+
+    public final void loadVillages(int unionID, int thanaID, int VillageID) {
+        villageNames.clear();
+        villageIds.clear();
+        villagesLoaded = 1;
+
+        // Villages are keyed by union and thana together, so union 4 in thana 12 reads
+        // "villages/4_12".
+        database.d("villages")
+                .m(unionID + "_" + thanaID)
+                .b(new h_2(this, VillageID));
+
+    }
+
+
+}

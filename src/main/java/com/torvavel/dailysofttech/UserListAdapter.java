@@ -1,0 +1,68 @@
+package com.torvavel.dailysofttech;
+
+import compat.ContextHelper;
+
+import android.graphics.drawable.Drawable;
+import android.text.format.DateFormat;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.util.CallbackAdapter;
+
+import com.firebase.ui.database.FirebaseRecyclerAdapter;
+
+import java.util.Date;
+
+import app.profile.ImageItemViewHolder;
+
+/**
+ * Binds UserList records to the search_item row layout.
+ */
+public class UserListAdapter extends FirebaseRecyclerAdapter<UserList, ImageItemViewHolder> {
+
+    public UserListAdapter(CallbackAdapter callback) {
+        super(callback);
+    }
+
+    /**
+     * Inflates without attaching to the parent; the list view attaches the row itself.
+     */
+    @Override
+    public final ImageItemViewHolder h(ViewGroup parent) {
+        View view = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.search_item, parent, false);
+
+        ImageItemViewHolder viewHolder = new ImageItemViewHolder(view);
+
+        viewHolder.titleText = (TextView) view.findViewById(R.id.titleText);
+        viewHolder.subtitleText = (TextView) view.findViewById(R.id.subtitleText);
+        viewHolder.amountText = (TextView) view.findViewById(R.id.amountText);
+        viewHolder.iconView = (ImageView) view.findViewById(R.id.iconView);
+        return viewHolder;
+    }
+
+    /**
+     * Rows are reused, so every view set here is overwritten on each bind.
+     */
+    @Override
+    public final void i(ImageItemViewHolder holder, int i, UserList model) {
+        holder.titleText.setText(model.getName());
+        Date nowDate = new Date();
+        // Throws NumberFormatException for a null or non-numeric create date, aborting the bind.
+        nowDate.setTime(Long.parseLong(model.getCreate_date()));
+        // hh is the 12-hour clock with no AM/PM marker, so 09:30 and 21:30 read the same; the
+        // trailing space is part of the output.
+        CharSequence createDate = DateFormat.format("hh:mm dd-MM-yyyy ", nowDate);
+        holder.amountText.setText(createDate.toString());
+        // Only officers get the phone number and the check icon.
+        if (model.isMarketing_officer()) {
+            holder.subtitleText.setText(model.getPhone_number());
+            Drawable image = ContextHelper.getDrawable(holder.itemView.getContext(), R.drawable.ic_check_black_18dp);
+            holder.iconView.setImageDrawable(image);
+        } else
+            holder.subtitleText.setText("General User");
+    }
+}

@@ -1,0 +1,59 @@
+package com.torvavel.dailysofttech;
+
+import compat.TextHelper;
+
+import android.text.format.DateFormat;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.util.CallbackAdapter;
+
+import com.firebase.ui.database.FirebaseRecyclerAdapter;
+
+import java.util.Date;
+
+import app.profile.TextItemViewHolder;
+
+/**
+ * Binds WithdrawMoney records to the withdraw_transject_item row layout.
+ */
+public class WithdrawMoneyAdapter extends FirebaseRecyclerAdapter<WithdrawMoney, TextItemViewHolder> {
+
+    public WithdrawMoneyAdapter(CallbackAdapter callback) {
+        super(callback);
+    }
+
+    @Override
+    public final TextItemViewHolder h(ViewGroup parent) {
+        View view = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.withdraw_transject_item, parent, false);
+        TextItemViewHolder viewHolder = new TextItemViewHolder(view);
+        // Text slots are filled by layout id; the amount goes to the first slot and the date to
+        // the third.
+        viewHolder.firstText = (TextView) view.findViewById(R.id.catptainNameTV);
+        viewHolder.secondText = (TextView) view.findViewById(R.id.subtitleText);
+        viewHolder.thirdText = (TextView) view.findViewById(R.id.amountText);
+        viewHolder.fourthText = (TextView) view.findViewById(R.id.trxIdTv);
+        return viewHolder;
+    }
+
+    /**
+     * Every text slot is rewritten on each bind, so recycled rows show no stale values.
+     */
+    @Override
+    public final void i(TextItemViewHolder holder, int i, WithdrawMoney model) {
+        // A long concatenates as plain digits, with no grouping or decimals, e.g. 1500 becomes
+        // "1500 BDT".
+        holder.firstText.setText("পরিমানঃ " + model.getWithdraw_money() + " BDT");
+        holder.secondText.setText("বিকাশ নাম্বারঃ " + model.getReceiverMSISDN());
+        holder.fourthText.setText("ট্যাক্স আইডিঃ " + model.getTrxID());
+        Date nowDate = new Date();
+        nowDate.setTime(model.getWithdraw_date());
+        // Same 12-hour format as the user list with no AM/PM marker; a date of 0 shows the epoch
+        // start.
+        CharSequence createDate = DateFormat.format("hh:mm dd-MM-yyyy ", nowDate);
+        holder.thirdText.setText(TextHelper.concat("তারিখঃ ", createDate.toString()));
+    }
+}
