@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -25,7 +26,7 @@ public final class AuthActionClickListener implements View.OnClickListener {
     public final TextView messageView;
     public final KeyEvent.Callback container;
     public final int mode;
-    public AuthActionClickListener(MainActivity activity, EditText emailField, EditText passwordField, TextView messageView, e.f dialog) {
+    public AuthActionClickListener(MainActivity activity, EditText emailField, EditText passwordField, TextView messageView, AlertDialog dialog) {
         this.mode=0;
         this.activity=activity;
         this.emailField=emailField;
@@ -57,11 +58,8 @@ public final class AuthActionClickListener implements View.OnClickListener {
                     a.showStatusDialog(3, "User Login...");
                     String email = strUser + "@gmail.com";
                     FirebaseAuth auth = a.auth;
-                    com.google.android.gms.common.internal.E_2.d(email);
-                    com.google.android.gms.common.internal.E_2.d(strPass);
-                    String authKey = auth.i;
-                    new J1.H_2(auth, email, false, null, strPass, authKey).c0(auth, authKey, auth.l)
-                            .addOnCompleteListener(new LoginCompleteListener(a, strUser, message, (e.f) localDialog));
+                    auth.signInWithEmailAndPassword(email, strPass)
+                            .addOnCompleteListener(new LoginCompleteListener(a, strUser, message, (AlertDialog) localDialog));
                 } else {
                     Toast.makeText(a, "Some field is empty or invalid data.",
                             Toast.LENGTH_SHORT).show();

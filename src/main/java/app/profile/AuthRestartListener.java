@@ -6,8 +6,11 @@ import com.torvavel.dailysofttech.MainActivity;
 import com.torvavel.dailysofttech.UserInfo;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
-public final class AuthRestartListener implements N1.n_2, OnCompleteListener {
+public final class AuthRestartListener implements ValueEventListener, OnCompleteListener {
     public final MainActivity activity;
 
     public AuthRestartListener(MainActivity mainActivity) {
@@ -15,10 +18,10 @@ public final class AuthRestartListener implements N1.n_2, OnCompleteListener {
     }
 
     @Override
-    public final void q(N1.b_2 dataSnapshot) {
-        UserInfo info = (UserInfo) dataSnapshot.c(UserInfo.class);
+    public final void onDataChange(DataSnapshot dataSnapshot) {
+        UserInfo info = dataSnapshot.getValue(UserInfo.class);
         if (info == null) {
-            activity.dbReference.o(activity.userInfo);
+            activity.dbReference.setValue(activity.userInfo);
         }
     }
 
@@ -35,7 +38,7 @@ public final class AuthRestartListener implements N1.n_2, OnCompleteListener {
     }
 
     @Override
-    public final void s(N1.c_2 databaseError) {
+    public final void onCancelled(DatabaseError databaseError) {
 
     }
 }

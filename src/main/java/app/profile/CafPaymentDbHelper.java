@@ -5,6 +5,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.os.Build;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -14,9 +16,9 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 
 public final class CafPaymentDbHelper extends SQLiteOpenHelper {
-    public final e.i_2 context;
+    public final AppCompatActivity context;
 
-    public CafPaymentDbHelper(e.i_2 context) {
+    public CafPaymentDbHelper(AppCompatActivity context) {
         super(context, "CAFPayment.db", null, 1);
         this.context = context;
         getReadableDatabase();

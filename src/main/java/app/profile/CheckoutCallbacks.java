@@ -8,14 +8,21 @@ import com.torvavel.dailysofttech.BuyApp;
 import com.torvavel.dailysofttech.MainActivity;
 import com.torvavel.dailysofttech.MyApplication;
 import com.torvavel.dailysofttech.R;
+import androidx.core.content.ContextCompat;
+
+import com.android.volley.Response;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
 import java.util.Objects;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class CheckoutCallbacks implements o0.k_2, N1.n_2 {
+public final class CheckoutCallbacks implements Response.Listener<JSONObject>, ValueEventListener {
     public final MainActivity activity;
 
     public CheckoutCallbacks(MainActivity activity) {
@@ -23,7 +30,7 @@ public final class CheckoutCallbacks implements o0.k_2, N1.n_2 {
     }
 
     @Override
-    public void d(JSONObject response) {
+    public void onResponse(JSONObject response) {
         MainActivity a = this.activity;
         try {
             String paymentID = response.getString("paymentID");
@@ -42,23 +49,23 @@ public final class CheckoutCallbacks implements o0.k_2, N1.n_2 {
     }
 
     @Override
-    public void q(N1.b_2 object) {
-        BuyApp javascriptFireBase = (BuyApp) object.c(BuyApp.class);
+    public void onDataChange(DataSnapshot object) {
+        BuyApp javascriptFireBase = object.getValue(BuyApp.class);
         MainActivity a = this.activity;
         if (javascriptFireBase == null) {
             a.isReady = false;
-            Drawable leftDrawable = A.i_2.getDrawable(a, android.R.drawable.ic_menu_send);
+            Drawable leftDrawable = ContextCompat.getDrawable(a, android.R.drawable.ic_menu_send);
             a.registerTextView.setCompoundDrawablesWithIntrinsicBounds(leftDrawable, null, null, null);
             a.getResources().getString(R.string.videoPathNotice);
             a.registerTextView.setText("সচল করুন ");
-            Cursor pendingQuery = a.dbHelper.query("Select * from tblCafActivation");
+            Cursor pendingQuery = a.dbHelper.rawQuery("Select * from tblCafActivation");
             if (pendingQuery.moveToNext()) {
                 String paymentId = pendingQuery.getString(1);
                 if (!paymentId.isEmpty()) {
                     if (pendingQuery.getInt(3) == 2) {
-                        J1.m_2 user = FirebaseAuth.getInstance().f_2;
+                        FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
                         Objects.requireNonNull(user);
-                        String userId = ((K1.d_2) user).b.a;
+                        String userId = user.getUid();
                         a.submitBuyCaf(pendingQuery.getString(2), userId);
                     } else if (pendingQuery.getInt(3) == 1) {
                         MyApplication app = a.app;
@@ -68,7 +75,7 @@ public final class CheckoutCallbacks implements o0.k_2, N1.n_2 {
             }
         } else {
             a.isReady = true;
-            Drawable leftDrawable = A.i_2.getDrawable(a, R.drawable.ic_baseline_check_circle_outline_24);
+            Drawable leftDrawable = ContextCompat.getDrawable(a, R.drawable.ic_baseline_check_circle_outline_24);
             a.registerTextView.setCompoundDrawablesWithIntrinsicBounds(leftDrawable, null, null, null);
             a.registerTextView.setText("CPC is activated");
         }
@@ -76,7 +83,7 @@ public final class CheckoutCallbacks implements o0.k_2, N1.n_2 {
     }
 
     @Override
-    public void s(N1.c_2 error) {
+    public void onCancelled(DatabaseError error) {
         this.activity.progressDialog.dismiss();
     }
 }

@@ -1,5 +1,6 @@
 package app.profile;
 
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.torvavel.dailysofttech.MainActivity;
 
 import java.util.HashMap;
@@ -7,35 +8,41 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public final class CheckoutRequest extends p0.f {
+public final class CheckoutRequest extends JsonObjectRequest {
     public final MainActivity activity;
     public final String authToken;
     // Mode 0: create checkout | Mode 1: payment status | Mode 2: execute payment
     public final int mode;
 
     public CheckoutRequest(MainActivity activity, JSONObject requestData, CheckoutCallbacks callbackListener, ErrorToastListener errorListener, String authToken) {
-        super(1, "https://tokenized.pay.bka.sh/v1.2.0-beta/tokenized/checkout/create", requestData, callbackListener, errorListener);
+        super(1, gateway("create"), requestData, callbackListener, errorListener);
         this.mode = 0;
         this.activity = activity;
         this.authToken = authToken;
     }
 
     public CheckoutRequest(MainActivity activity, JSONObject transactionData, TransactionStatusListener transactionListener, PaymentTokenListener tokenListener, String authToken) {
-        super(1, "https://tokenized.pay.bka.sh/v1.2.0-beta/tokenized/checkout/payment/status", transactionData, transactionListener, tokenListener);
+        super(1, gateway("payment/status"), transactionData, transactionListener, tokenListener);
         this.mode = 1;
         this.activity = activity;
         this.authToken = authToken;
     }
 
-    public CheckoutRequest(MainActivity activity, JSONObject executeData, ExecutePaymentListener executeListener, ErrorToastListener errorListener, String authToken) {
-        super(1, "https://tokenized.pay.bka.sh/v1.2.0-beta/tokenized/checkout/execute", executeData, executeListener, errorListener);
+    public CheckoutRequest(MainActivity activity, JSONObject executeData, PaymentResponseHandler executeListener, ErrorToastListener errorListener, String authToken) {
+        super(1, gateway("execute"), executeData, executeListener, errorListener);
         this.mode = 2;
         this.activity = activity;
         this.authToken = authToken;
     }
 
+    // The gateway's address; the setting "bkash.gateway" points it at another server, such as the
+    // stand-in in stubs/.
+    public static String gateway(String call) {
+        return System.getProperty("bkash.gateway", "https://tokenized.pay.bka.sh/v1.2.0-beta/tokenized/checkout") + "/" + call;
+    }
+
     @Override
-    public final Map r() {
+    public final Map<String, String> getHeaders() {
         switch (mode) {
             case 0: {
                 HashMap<String, String> headers = new HashMap<>();

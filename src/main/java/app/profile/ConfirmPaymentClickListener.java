@@ -5,24 +5,25 @@ import android.view.View;
 
 import com.torvavel.dailysofttech.MainActivity;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
 
 import java.util.Objects;
 
 public final class ConfirmPaymentClickListener implements DialogInterface.OnClickListener {
-    public final ExecutePaymentListener handler;
+    public final PaymentResponseHandler handler;
     public final String paymentId;
 
-    public ConfirmPaymentClickListener(ExecutePaymentListener handler, String paymentId) {
+    public ConfirmPaymentClickListener(PaymentResponseHandler handler, String paymentId) {
         this.handler = handler;
         this.paymentId = paymentId;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        ExecutePaymentListener h = this.handler;
-        J1.m_2 user = FirebaseAuth.getInstance().f_2;
+        PaymentResponseHandler h = this.handler;
+        FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
         Objects.requireNonNull(user);
-        String userId = ((K1.d_2) user).b.a;
+        String userId = user.getUid();
         MainActivity a = h.activity;
         a.submitBuyCaf(this.paymentId, userId);
         a.webView.loadUrl("");

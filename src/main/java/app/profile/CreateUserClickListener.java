@@ -7,6 +7,8 @@ import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.torvavel.dailysofttech.MainActivity;
 import com.google.firebase.auth.FirebaseAuth;
 
@@ -20,8 +22,8 @@ public final class CreateUserClickListener implements View.OnClickListener {
     public final EditText passwordField;
     public final EditText rePasswordField;
     public final String username;
-    public final e.f dialog;
-    public CreateUserClickListener(MainActivity activity, AutoCompleteTextView genderInput, EditText phoneField, EditText nameField, EditText passwordField, EditText rePasswordField, String username, e.f dialog) {
+    public final AlertDialog dialog;
+    public CreateUserClickListener(MainActivity activity, AutoCompleteTextView genderInput, EditText phoneField, EditText nameField, EditText passwordField, EditText rePasswordField, String username, AlertDialog dialog) {
         this.activity=activity;
         this.genderInput=genderInput;
         this.phoneField=phoneField;
@@ -75,9 +77,7 @@ public final class CreateUserClickListener implements View.OnClickListener {
                 FirebaseAuth auth = a.auth;
                 String email1 = email;
                 String strPass1 = strPass;
-                com.google.android.gms.common.internal.E_2.d(email1);
-                com.google.android.gms.common.internal.E_2.d(strPass1);
-                new J1.G_2(auth, email1, strPass1, 0).c0(auth, auth.i, auth.m)
+                auth.createUserWithEmailAndPassword(email1, strPass1)
                         .addOnCompleteListener(new UserCreateCompleteListener(a, strPass, username, phNo, gen, fullName));
                 dialog.dismiss();
             }

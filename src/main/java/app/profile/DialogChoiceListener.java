@@ -6,6 +6,12 @@ import android.text.SpannableString;
 import android.text.style.UnderlineSpan;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+
+import com.google.android.gms.common.internal.m_2;
+import com.google.firebase.database.DatabaseReference;
+
 import com.torvavel.dailysofttech.MainActivity;
 import com.torvavel.dailysofttech.MyApplication;
 import com.torvavel.dailysofttech.ProfileActivity;
@@ -13,8 +19,8 @@ import com.torvavel.dailysofttech.R;
 
 public final class DialogChoiceListener implements DialogInterface.OnClickListener {
     public final int mode;
-    public final e.i_2 target;
-    public DialogChoiceListener(e.i_2 target, int mode) {
+    public final AppCompatActivity target;
+    public DialogChoiceListener(AppCompatActivity target, int mode) {
         this.mode=mode;
         this.target=target;
     }
@@ -37,11 +43,11 @@ public final class DialogChoiceListener implements DialogInterface.OnClickListen
             }
             case 1: {
                 MainActivity a = (MainActivity) target;
-                a.auth.b();
+                a.auth.signOut();
                 SpannableString mySpannableString = new SpannableString("Login");
                 mySpannableString.setSpan(new UnderlineSpan(), 0, mySpannableString.length(), 0);
                 a.loginTextView.setText(mySpannableString);
-                Drawable leftDrawable = A.i_2.getDrawable(a, R.drawable.ic_baseline_login_24);
+                Drawable leftDrawable = ContextCompat.getDrawable(a, R.drawable.ic_baseline_login_24);
                 a.loginTextView.setCompoundDrawablesWithIntrinsicBounds(leftDrawable, null, null, null);
                 SpannableString userText = new SpannableString("User");
                 userText.setSpan(new UnderlineSpan(), 0, userText.length(), 0);
@@ -61,8 +67,8 @@ public final class DialogChoiceListener implements DialogInterface.OnClickListen
             default: {
                 ProfileActivity a = (ProfileActivity) target;
                 String userId = a.userId;
-                N1.l_2 usersRef = a.database.c().m("users").m(userId);
-                usersRef.c(new com.google.android.gms.common.internal.m_2(a, usersRef, 23));
+                DatabaseReference usersRef = a.database.getReference().child("users").child(userId);
+                usersRef.addListenerForSingleValueEvent(new m_2(a, usersRef));
             }
         }
     }

@@ -21,10 +21,10 @@ public final class DialogCloseListener implements DialogInterface.OnClickListene
                 int i = MainActivity.ZERO;
                 break;
             default:
-                int i2 = ProfileActivity.defaultValue;
+                int i2 = ProfileActivity.CURRENT_VERSION;
                 break;
             case 1:
-                int i3 = MarketingPathActivity.ZERO;
+                int i3 = MarketingPathActivity.CURRENT_VERSION;
                 break;
         }
 

@@ -2,10 +2,12 @@ package app.profile;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatEditText;
 
 import com.torvavel.dailysofttech.ProfileActivity;
 import com.torvavel.dailysofttech.Union;
+import com.google.firebase.database.DatabaseReference;
 
 import java.util.List;
 import java.util.Objects;
@@ -18,9 +20,9 @@ public final class DialogSubmitListener implements View.OnClickListener {
     public final int type;
     public final ProfileActivity activity;
     public final AppCompatEditText input;
-    public final e.f dialog;
+    public final AlertDialog dialog;
 
-    public DialogSubmitListener(ProfileActivity profileActivity, AppCompatEditText appCompatEditText, e.f dialog, int i) {
+    public DialogSubmitListener(ProfileActivity profileActivity, AppCompatEditText appCompatEditText, AlertDialog dialog, int i) {
         this.type = i;
         this.activity = profileActivity;
         this.input = appCompatEditText;
@@ -32,9 +34,9 @@ public final class DialogSubmitListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 ProfileActivity profileActivity2 = this.activity;
-                e.f dialog = this.dialog;
+                AlertDialog dialog = this.dialog;
                 AppCompatEditText appCompatEditText = this.input;
-                int defaultValue = ProfileActivity.defaultValue;
+                int defaultValue = ProfileActivity.CURRENT_VERSION;
                 profileActivity2.getClass();
                 String villageName = Objects.requireNonNull(appCompatEditText.getText()).toString().trim();
                 int indexOf = profileActivity2.unionNames.indexOf(profileActivity2.unionField.getText().toString());
@@ -44,14 +46,14 @@ public final class DialogSubmitListener implements View.OnClickListener {
                     if (indexOf2 != -1) {
                         int intValue = ((Integer) ((List) profileActivity2.thanaIds.get(indexOf2)).get(0)).intValue();
                         if (villageName.length() > 2 && union_id > 0) {
-                            N1.l_2 villagesRef = profileActivity2.database.c().m("villages").m(intValue + "_" + union_id).m(String.valueOf(profileActivity2.villagesLoaded)).m(String.valueOf(profileActivity2.userId));
+                            DatabaseReference villagesRef = profileActivity2.database.getReference().child("villages").child(intValue + "_" + union_id);
                             VillageRecord vi = new VillageRecord();
                             vi.activity = profileActivity2;
                             vi.name = villageName;
                             vi.reference = villagesRef;
                             vi.thanaId = intValue;
                             vi.unionId = union_id;
-                            villagesRef.c(vi);
+                            villagesRef.addListenerForSingleValueEvent(vi);
                             dialog.dismiss();
                             return;
                         } else return;
@@ -61,24 +63,24 @@ public final class DialogSubmitListener implements View.OnClickListener {
             case 1:
                 ProfileActivity profileActivity3 = this.activity;
                 AppCompatEditText appCompatEditText2 = this.input;
-                e.f dialog2 = this.dialog;
+                AlertDialog dialog2 = this.dialog;
                 view.setFocusable(false);
                 final String value = Objects.requireNonNull(appCompatEditText2.getText()).toString();
-                N1.e_2 userRef = profileActivity3.database.c().m("users").m(profileActivity3.userId);
-                userRef.b(new UserLookupListener(profileActivity3, value, userRef, dialog2));
+                DatabaseReference userRef = profileActivity3.database.getReference().child("users").child(profileActivity3.userId);
+                userRef.addValueEventListener(new UserLookupListener(profileActivity3, value, userRef, dialog2));
                 return;
             default:
                 ProfileActivity profileActivity4 = this.activity;
-                e.f dialog3 = this.dialog;
+                AlertDialog dialog3 = this.dialog;
                 AppCompatEditText appCompatEditText3 = this.input;
-                int i = ProfileActivity.defaultValue;
+                int i = ProfileActivity.CURRENT_VERSION;
                 final String label = Objects.requireNonNull(appCompatEditText3.getText()).toString().trim();
                 int indexOf3 = profileActivity4.thanaNames.indexOf(profileActivity4.thanaField.getText().toString());
                 if (indexOf3 != -1 && !label.isEmpty()) {
                     int intValue2 = ((Integer) ((List) profileActivity4.thanaIds.get(indexOf3)).get(0)).intValue();
                     if (label.length() > 2 && intValue2 > 0) {
-                        N1.e_2 unionsRef = profileActivity4.database.c().m("unions").m(String.valueOf(intValue2)).m(String.valueOf(profileActivity4.unionsLoaded)).m(String.valueOf(profileActivity4.userId));
-                        unionsRef.c(new UnionLookupListener(profileActivity4, label, unionsRef, intValue2));
+                        DatabaseReference unionsRef = profileActivity4.database.getReference().child("unions").child(String.valueOf(intValue2));
+                        unionsRef.addListenerForSingleValueEvent(new UnionLookupListener(profileActivity4, label, unionsRef, intValue2));
                         dialog3.dismiss();
                         return;
                     } else return;

@@ -2,12 +2,14 @@ package app.profile;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.torvavel.dailysofttech.MainActivity;
 
 public final class DismissClickListener implements View.OnClickListener {
     public final MainActivity activity;
-    public final e.f dialog;
-    public DismissClickListener(MainActivity activity, e.f dialog) {
+    public final AlertDialog dialog;
+    public DismissClickListener(MainActivity activity, AlertDialog dialog) {
         this.activity=activity;
         this.dialog=dialog;
     }
@@ -15,7 +17,7 @@ public final class DismissClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         MainActivity a = activity;
-        e.f dialog = this.dialog;
+        AlertDialog dialog = this.dialog;
         v.setFocusable(false);
         dialog.dismiss();
         a.showNewUserDialog();

@@ -2,9 +2,11 @@ package app.profile;
 
 import android.widget.Toast;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.torvavel.dailysofttech.MainActivity;
 
-public final class ErrorToastListener implements o0.j_2 {
+public final class ErrorToastListener implements Response.ErrorListener {
     public final int mode;
     public final MainActivity activity;
 
@@ -14,7 +16,7 @@ public final class ErrorToastListener implements o0.j_2 {
     }
 
     @Override
-    public final void a(o0.l_2 error) {
+    public final void onErrorResponse(VolleyError error) {
         switch (mode) {
             case 0: {
                 MainActivity a = activity;

@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import h0.Z_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class ImageItemViewHolder extends Z_2 {
+public final class ImageItemViewHolder extends RecyclerView.ViewHolder {
     public TextView titleText;
     public TextView subtitleText;
     public TextView amountText;

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Button;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatEditText;
 
 import com.torvavel.dailysofttech.ProfileActivity;
@@ -57,16 +58,14 @@ public final class ListSelectionListener implements AdapterView.OnItemClickListe
                     int union_id = ((Union) profileActivity3.unionIds.get(indexOf3)).getUnion_id();
                     if (union_id == 0) {
                         // The "new union" entry opens a dialog for adding a union
-                        final H.h_2 dialogBuilder = new H.h_2(profileActivity3);
-                        final e.b_2 dialogParams = (e.b_2) dialogBuilder.b;
-                        dialogParams.getClass();
-                        dialogParams.d = "\u09a8\u09a4\u09c1\u09a8 \u0987\u0989\u09a8\u09bf\u09df\u09a8 \u09af\u09c1\u0995\u09cd\u09a4 \u0995\u09b0\u09c1\u09a8";
+                        final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(profileActivity3);
+                        dialogBuilder.setTitle("\u09a8\u09a4\u09c1\u09a8 \u0987\u0989\u09a8\u09bf\u09df\u09a8 \u09af\u09c1\u0995\u09cd\u09a4 \u0995\u09b0\u09c1\u09a8");
                         View inflate = profileActivity3.getLayoutInflater().inflate(R.layout.custom_dialog, null);
-                        dialogParams.n = inflate;
+                        dialogBuilder.setView(inflate);
                         final Button button = (Button) inflate.findViewById(R.id.sectionListView);
                         final AppCompatEditText appCompatEditText = (AppCompatEditText) inflate.findViewById(R.id.unionField);
-                        dialogBuilder.c(android.R.string.cancel, new DialogCloseListener(2));
-                        final e.f dialog = dialogBuilder.a();
+                        dialogBuilder.setNegativeButton(android.R.string.cancel, new DialogCloseListener(2));
+                        final AlertDialog dialog = dialogBuilder.create();
                         dialog.show();
                         button.setOnClickListener(new DialogSubmitListener(profileActivity3, appCompatEditText, dialog, 2));
                         return;
@@ -85,16 +84,14 @@ public final class ListSelectionListener implements AdapterView.OnItemClickListe
                 int indexOf5 = profileActivity4.villageNames.indexOf(profileActivity4.villageField.getText().toString());
                 if (indexOf5 != -1 && ((Village) profileActivity4.villageIds.get(indexOf5)).getVillage_id() == 0) {
                     // The "new village" entry opens a dialog for adding a village
-                    final H.h_2 dialogBuilder2 = new H.h_2(profileActivity4);
-                    final e.b_2 dialogParams2 = (e.b_2) dialogBuilder2.b;
-                    dialogParams2.getClass();
-                    dialogParams2.d = "\u09a8\u09a4\u09c1\u09a8 \u0997\u09cd\u09b0\u09be\u09ae \u09af\u09c1\u0995\u09cd\u09a4 \u0995\u09b0\u09c1\u09a8";
+                    final AlertDialog.Builder dialogBuilder2 = new AlertDialog.Builder(profileActivity4);
+                    dialogBuilder2.setTitle("\u09a8\u09a4\u09c1\u09a8 \u0997\u09cd\u09b0\u09be\u09ae \u09af\u09c1\u0995\u09cd\u09a4 \u0995\u09b0\u09c1\u09a8");
                     View inflate2 = profileActivity4.getLayoutInflater().inflate(R.layout.dialog_add_new_page, null);
-                    dialogParams2.n = inflate2;
+                    dialogBuilder2.setView(inflate2);
                     final Button button2 = (Button) inflate2.findViewById(R.id.sectionTitle);
                     final AppCompatEditText appCompatEditText2 = (AppCompatEditText) inflate2.findViewById(R.id.villageField);
-                    dialogBuilder2.c(android.R.string.cancel, new DialogCloseListener(2));
-                    final e.f create2 = dialogBuilder2.a();
+                    dialogBuilder2.setNegativeButton(android.R.string.cancel, new DialogCloseListener(2));
+                    final AlertDialog create2 = dialogBuilder2.create();
                     create2.show();
                     button2.setOnClickListener(new DialogSubmitListener(profileActivity4, appCompatEditText2, create2, 0));
                     return;

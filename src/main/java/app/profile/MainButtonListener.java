@@ -13,24 +13,20 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import alert.DialogBuilder;
 import com.torvavel.dailysofttech.EarningActivity;
 import com.torvavel.dailysofttech.HelpLineActivity;
 import com.torvavel.dailysofttech.MainActivity;
 import com.torvavel.dailysofttech.MarketingPathActivity;
-import com.torvavel.dailysofttech.MyApplication;
 import com.torvavel.dailysofttech.NoticeActivity;
 import com.torvavel.dailysofttech.ProfileActivity;
 import com.torvavel.dailysofttech.R;
 import com.torvavel.dailysofttech.SubordinateActivity;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
-
-import dialog.Dialog2;
-import dialog.DialogParams;
 
 import java.util.Objects;
 
@@ -53,11 +49,10 @@ public final class MainButtonListener implements View.OnClickListener {
         switch (type) {
             case 2:
                 int i = MainActivity.ZERO;
-                DialogBuilder restBuilder = new DialogBuilder(activity);
-                DialogParams restParams = (DialogParams) restBuilder.params;
-                restParams.title = "Acme Password Rest";
+                AlertDialog.Builder restBuilder = new AlertDialog.Builder(activity);
+                restBuilder.setTitle("Acme Password Rest");
                 View rootView = activity.getLayoutInflater().inflate(R.layout.rest_password, null);
-                restParams.view = rootView;
+                restBuilder.setView(rootView);
                 ConstraintLayout idLayout = rootView.findViewById(R.id.idLayout);
                 Button cancelDialog = rootView.findViewById(R.id.cancel);
                 Button buttonSubmit = rootView.findViewById(R.id.buttonSubmit);
@@ -80,7 +75,7 @@ public final class MainButtonListener implements View.OnClickListener {
 
                 cancelDialog.setOnClickListener(new PhoneVerifyListener(activity,cancelDialog,editText, buttonSend, editTextOTP, timeTextView, buttonSubmit, 1));
                 restBuilder.setNegativeButton(android.R.string.cancel, new DialogCloseListener(0));
-                Dialog2 dRest = restBuilder.create();
+                AlertDialog dRest = restBuilder.create();
                 dRest.show();
                 dRest.setCancelable(false);
                 dRest.setCanceledOnTouchOutside(false);
@@ -89,11 +84,10 @@ public final class MainButtonListener implements View.OnClickListener {
                 break;
             case 3:
                 int i2 = MainActivity.ZERO;
-                DialogBuilder cpcBuilder = new DialogBuilder(activity);
-                DialogParams cpcParams = (DialogParams) cpcBuilder.params;
-                cpcParams.title = "CPC Password Rest";
+                AlertDialog.Builder cpcBuilder = new AlertDialog.Builder(activity);
+                cpcBuilder.setTitle("CPC Password Rest");
                 View rootView2 = activity.getLayoutInflater().inflate(R.layout.cpc_rest_password, null);
-                cpcParams.view = rootView2;
+                cpcBuilder.setView(rootView2);
                 ConstraintLayout idLayout2 = rootView2.findViewById(R.id.idLayout);
                 Button cancelDialog2 = rootView2.findViewById(R.id.cancel);
                 Button buttonSubmit2 = rootView2.findViewById(R.id.buttonSubmit);
@@ -132,15 +126,12 @@ public final class MainButtonListener implements View.OnClickListener {
             case 7:
 
                 int i7 = MainActivity.ZERO;
-                DialogBuilder cancelBuilder = new DialogBuilder(activity);
-                DialogParams cancelParams = (DialogParams) cancelBuilder.params;
-                cancelParams.title = "পেমেন্ট বাতিল";
-                cancelParams.message = "আপনি কি পেমেন্ট বাতিল করতে চান?";
-                cancelParams.positiveButtonText = "হ্যাঁ";
-                cancelParams.positiveButtonListener = new DialogChoiceListener(activity,0);
-                cancelParams.negativeButtonText = "না";
-                cancelParams.negativeButtonListener = new DialogCloseListener(0);
-                Dialog2 dria = cancelBuilder.create();
+                AlertDialog.Builder cancelBuilder = new AlertDialog.Builder(activity);
+                cancelBuilder.setTitle("পেমেন্ট বাতিল");
+                cancelBuilder.setMessage("আপনি কি পেমেন্ট বাতিল করতে চান?");
+                cancelBuilder.setPositiveButton("হ্যাঁ", new DialogChoiceListener(activity,0));
+                cancelBuilder.setNegativeButton("না", new DialogCloseListener(0));
+                AlertDialog dria = cancelBuilder.create();
                 dria.show();
                 dria.setCancelable(false);
                 dria.setCanceledOnTouchOutside(false);
@@ -160,7 +151,7 @@ public final class MainButtonListener implements View.OnClickListener {
                 } else if (!activity.isReady) {
                     if (!activity.loadingFlag) {
 
-                        Cursor cursor = activity.dbHelper.query("Select * from tblCafActivation");
+                        Cursor cursor = activity.dbHelper.rawQuery("Select * from tblCafActivation");
                         if (cursor.moveToNext()) {
                             if (!cursor.getString(1).isEmpty()) {
                                 if (cursor.getInt(3) == 2) {
@@ -212,11 +203,10 @@ public final class MainButtonListener implements View.OnClickListener {
                 break;
             case 9:
                 int i8 = MainActivity.ZERO;
-                DialogBuilder policyBuilder = new DialogBuilder(activity);
-                DialogParams policyParams = (DialogParams) policyBuilder.params;
-                policyParams.title = "Marketing Policy";
+                AlertDialog.Builder policyBuilder = new AlertDialog.Builder(activity);
+                policyBuilder.setTitle("Marketing Policy");
                 View view2 = activity.getLayoutInflater().inflate(R.layout.single_image_scroll, null);
-                policyParams.view = view2;
+                policyBuilder.setView(view2);
                 ImageView marketingImg = view2.findViewById(R.id.policy);
                 Bitmap bitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.marketing_policy);
                 marketingImg.setImageBitmap(Bitmap.createScaledBitmap(bitmap, 1500, 911, true));
@@ -224,7 +214,7 @@ public final class MainButtonListener implements View.OnClickListener {
                 horizontalScrollView.post(new ScrollRunnable(horizontalScrollView,0));
 
                 policyBuilder.setNegativeButton(android.R.string.cancel, new DialogCloseListener(0));
-                Dialog2 pRes = policyBuilder.create();
+                AlertDialog pRes = policyBuilder.create();
                 pRes.show();
                 pRes.setCancelable(false);
                 pRes.setCanceledOnTouchOutside(false);
@@ -248,12 +238,12 @@ public final class MainButtonListener implements View.OnClickListener {
                             if (activity.networkHelper.isNetworkAvailable(activity)) {
                                 ApiJsonRequest bkash = new ApiJsonRequest(
                                         1, // request method POST
-                                        "https://tokenized.pay.bka.sh/v1.2.0-beta/tokenized/checkout/token/grant",
+                                        CheckoutRequest.gateway("token/grant"),
                                         param,
                                         new PaymentTokenListener(activity,preloadAmount),
                                         new ErrorToastListener(activity,0)
                                 );
-                                MyApplication.requestQueue.add(bkash);
+                                activity.app.addRequest(bkash);
                             }
                         } catch (Exception e5) {
                             activity.progressDialog.dismiss();
@@ -269,14 +259,11 @@ public final class MainButtonListener implements View.OnClickListener {
                 break;
             case 1:
                 if (activity.auth.getCurrentUser() != null) {
-                    DialogBuilder logoutBuilder = new DialogBuilder(activity);
-                    DialogParams logoutParams = (DialogParams) logoutBuilder.params;
-                    logoutParams.title = "লগ-আউট";
-                    logoutParams.message = "লগ-আউট হতে চান ?";
-                    logoutParams.negativeButtonText = "না";
-                    logoutParams.negativeButtonListener = new DialogCloseListener(0);
-                    logoutParams.positiveButtonText = "হ্যাঁ";
-                    logoutParams.positiveButtonListener = new DialogChoiceListener(activity,1);
+                    AlertDialog.Builder logoutBuilder = new AlertDialog.Builder(activity);
+                    logoutBuilder.setTitle("লগ-আউট");
+                    logoutBuilder.setMessage("লগ-আউট হতে চান ?");
+                    logoutBuilder.setNegativeButton("না", new DialogCloseListener(0));
+                    logoutBuilder.setPositiveButton("হ্যাঁ", new DialogChoiceListener(activity,1));
                     Dialog dLogOut = logoutBuilder.create();
                     dLogOut.show();
                     dLogOut.setCancelable(false);

@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.torvavel.dailysofttech.MarketingPathActivity;
 import com.torvavel.dailysofttech.R;
 
@@ -27,16 +29,15 @@ public final class MarketingClickListener implements View.OnClickListener {
                 return;
             default:
                 activity.getClass();
-                H.h_2 builder = new H.h_2(activity);
-                e.b_2 dialogParams = (e.b_2) builder.b;
-                dialogParams.d = "Marketing Policy";
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                builder.setTitle("Marketing Policy");
                 View inflate = activity.getLayoutInflater().inflate((int) R.layout.term_and_condition_dialog, null);
-                dialogParams.n = inflate;
+                builder.setView(inflate);
                 ((ImageView) inflate.findViewById(R.id.imageView)).setImageBitmap(Bitmap.createScaledBitmap(BitmapFactory.decodeResource(activity.getResources(), R.drawable.marketing_policy), 1500, 911, true));
                 HorizontalScrollView horizontalScrollView = (HorizontalScrollView) inflate.findViewById(R.id.horizontalScrollView);
                 horizontalScrollView.post(new ScrollRunnable(horizontalScrollView, 1));
-                builder.c(android.R.string.cancel, new DialogCloseListener(1));
-                builder.a().show();
+                builder.setNegativeButton(android.R.string.cancel, new DialogCloseListener(1));
+                builder.create().show();
                 return;
         }
 

@@ -33,7 +33,7 @@ public final class MarketingSelectionListener
                 int indexOf = this.activity.districtNames.indexOf(this.activity.districtField.getText().toString());
                 if (indexOf != -1) {
                     int i2 = (Integer) ((List) this.activity.districtIds.get(indexOf)).get(0);
-                    if (FirebaseAuth.getInstance().f_2 != null) {
+                    if (FirebaseAuth.getInstance().getCurrentUser() != null) {
                         this.activity.loadThanas(i2, 0, 0, 0);
                         this.activity.loadUsers(i2, 0, 0, 0);
                         return;
@@ -63,7 +63,7 @@ public final class MarketingSelectionListener
                         int i4 = (Integer) ((List) this.activity.thanaIds.get(indexOf4)).get(0);
                         this.activity.villageNames.clear();
                         this.activity.villageIds.clear();
-                        this.activity.database.d("villages").m(i4 + "_" + union_id).b(new TargetHandler(this.activity, 23));
+                        this.activity.database.getReference("villages").child(i4 + "_" + union_id).addValueEventListener(new TargetHandler(this.activity));
                         this.activity.loadUsers(0, 0, union_id, 0);
                         return;
                     }

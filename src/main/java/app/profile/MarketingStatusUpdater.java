@@ -4,14 +4,15 @@ import android.graphics.Color;
 
 import com.torvavel.dailysofttech.MarketingPathActivity;
 import com.torvavel.dailysofttech.UserInfo;
-
-import java.util.Iterator;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
 /**
  * Counts child records whose user is a marketing officer and writes the count into the label for
  * the narrowest region level that is positive.
  */
-public final class MarketingStatusUpdater implements N1.n_2 {
+public final class MarketingStatusUpdater implements ValueEventListener {
 
     public final MarketingPathActivity activity;
     public final int gramLevel;
@@ -35,17 +36,12 @@ public final class MarketingStatusUpdater implements N1.n_2 {
     }
 
     @Override
-    public final void q(N1.b_2 snapshot) {
+    public final void onDataChange(DataSnapshot snapshot) {
         // Zero selects the red "none" message; any positive count selects the green message that
         // includes the number.
         long count = 0;
-        N1.a_2 children = snapshot.a();
-        Iterator iterator = children.a;
-        while (iterator.hasNext()) {
-            a2.r_2 childSnapshot = (a2.r_2) iterator.next();
-            // resolves the child's reference by its key
-            children.b.b.m(childSnapshot.a.a);
-            UserInfo userInfo = (UserInfo) W1.b_2.b(a2.n_2.d(childSnapshot.b).a.getValue(), UserInfo.class);
+        for (DataSnapshot childSnapshot : snapshot.getChildren()) {
+            UserInfo userInfo = childSnapshot.getValue(UserInfo.class);
             if (userInfo.isMarketing_officer()) {
                 count++;
             }
@@ -98,7 +94,7 @@ public final class MarketingStatusUpdater implements N1.n_2 {
      * Database errors are ignored, so the labels keep their previous text.
      */
     @Override
-    public final void s(N1.c_2 databaseError) {
+    public final void onCancelled(DatabaseError databaseError) {
 
     }
 }

@@ -3,13 +3,13 @@ package app.profile;
 import android.view.View;
 import android.widget.TextView;
 
-import h0.Z_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Row holder whose three text views are assigned by the code that creates it; the constructor
  * leaves them null.
  */
-public final class MarketingViewHolder extends Z_2 {
+public final class MarketingViewHolder extends RecyclerView.ViewHolder {
 
     public TextView labelView;
     public TextView statusView;

@@ -6,6 +6,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+
 import com.torvavel.dailysofttech.ProfileActivity;
 
 import java.security.SecureRandom;
@@ -43,10 +46,10 @@ public final class OtpSendListener implements View.OnClickListener {
                 AppCompatEditText appCompatEditText2 = this.codeInput;
                 TextView textView = this.timerText;
                 Button button2 = this.resendButton;
-                int i = ProfileActivity.defaultValue;
+                int i = ProfileActivity.CURRENT_VERSION;
                 profileActivity.getClass();
                 view.setFocusable(false);
-                o0.i_2 ident = P0.f.F(profileActivity.getApplicationContext());
+                RequestQueue ident = Volley.newRequestQueue(profileActivity.getApplicationContext());
                 profileActivity.userName = String.valueOf(new SecureRandom().nextInt(9000) + 1000);
                 String mobile = Objects.requireNonNull(appCompatEditText.getText()).toString();
                 PreferenceStore dataMapper = profileActivity.dataMapper;
@@ -67,10 +70,10 @@ public final class OtpSendListener implements View.OnClickListener {
                 AppCompatEditText appCompatEditText4 = this.codeInput;
                 TextView textView2 = this.timerText;
                 Button codeCardView = this.resendButton;
-                int i2 = ProfileActivity.defaultValue;
+                int i2 = ProfileActivity.CURRENT_VERSION;
                 profileActivity2.getClass();
                 view.setFocusable(false);
-                final o0.i_2 helper = P0.f.F(profileActivity2.getApplicationContext());
+                final RequestQueue helper = Volley.newRequestQueue(profileActivity2.getApplicationContext());
                 profileActivity2.userName = String.valueOf(new SecureRandom().nextInt(9000) + 1000);
                 final String phoneNum = Objects.requireNonNull(appCompatEditText3.getText()).toString();
                 PreferenceStore preferenceStore = profileActivity2.dataMapper;

@@ -52,12 +52,12 @@ public final class OtpSendListener2 implements View.OnClickListener {
                 Editable id2 = input.getText();
                 Objects.requireNonNull(id2);
                 String codeId2 = id2.toString();
-                activity.requestQueue.sendOtp(sec2, activity.pendingValue, codeId2);
+                activity.requestQueue.sendCode(sec2, activity.pendingValue, codeId2);
                 sendButton.setVisibility(View.VISIBLE);
                 confirmInput.setVisibility(View.VISIBLE);
                 timerView.setVisibility(View.VISIBLE);
                 resendButton.setVisibility(View.GONE);
-                OtpCountDownTimer count2 = new OtpCountDownTimer(activity, timerView, resendButton, 0);
+                OtpCountdownTimer count2 = new OtpCountdownTimer(activity, timerView, resendButton, 0);
                 count2.start();
                 break;
             case 1:
@@ -68,12 +68,12 @@ public final class OtpSendListener2 implements View.OnClickListener {
                 Editable id4 = input.getText();
                 Objects.requireNonNull(id4);
                 String codeId4 = id4.toString();
-                activity.requestQueue.sendOtp(sec4, activity.pendingValue, codeId4);
+                activity.requestQueue.sendCode(sec4, activity.pendingValue, codeId4);
                 sendButton.setVisibility(View.VISIBLE);
                 confirmInput.setVisibility(View.VISIBLE);
                 timerView.setVisibility(View.VISIBLE);
                 resendButton.setVisibility(View.GONE);
-                OtpCountDownTimer count4 = new OtpCountDownTimer(activity, timerView, resendButton, 4);
+                OtpCountdownTimer count4 = new OtpCountdownTimer(activity, timerView, resendButton, 4);
                 count4.start();
                 break;
             case 0:
@@ -84,12 +84,12 @@ public final class OtpSendListener2 implements View.OnClickListener {
                 Editable id3 = input.getText();
                 Objects.requireNonNull(id3);
                 String codeId3 = id3.toString();
-                activity.requestQueue.sendOtp(sec3, activity.pendingValue, codeId3);
+                activity.requestQueue.sendCode(sec3, activity.pendingValue, codeId3);
                 sendButton.setVisibility(View.VISIBLE);
                 confirmInput.setVisibility(View.VISIBLE);
                 timerView.setVisibility(View.VISIBLE);
                 resendButton.setVisibility(View.GONE);
-                OtpCountDownTimer count3 = new OtpCountDownTimer(activity, timerView, resendButton, 2);
+                OtpCountdownTimer count3 = new OtpCountdownTimer(activity, timerView, resendButton, 2);
                 count3.start();
                 break;
 

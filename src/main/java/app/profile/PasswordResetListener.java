@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -14,7 +15,6 @@ import com.torvavel.dailysofttech.MainActivity;
 import com.google.firebase.database.Query;
 import com.google.firebase.functions.FirebaseFunctions;
 
-import dialog.Dialog2;
 import lookup.PhoneLookupListener;
 
 import java.util.HashMap;
@@ -30,7 +30,7 @@ public final class PasswordResetListener implements View.OnClickListener {
     public final View formLayout;
     public final KeyEvent.Callback target;
 
-    public PasswordResetListener(MainActivity activity, AppCompatEditText oldInput, AppCompatEditText newInput, TextView statusView, AppCompatEditText formLayout, Dialog2 target) {
+    public PasswordResetListener(MainActivity activity, AppCompatEditText oldInput, AppCompatEditText newInput, TextView statusView, AppCompatEditText formLayout, AlertDialog target) {
         this.type = 1;
         this.activity = activity;
         this.oldInput = oldInput;
@@ -101,7 +101,7 @@ public final class PasswordResetListener implements View.OnClickListener {
 
                     rest.getHttpsCallable("passwordReset")
                             .call(data)
-                            .addOnCompleteListener(new ResetCompleteListener(activity, statusView, (Dialog2) target));
+                            .addOnCompleteListener(new ResetCompleteListener(activity, statusView, (AlertDialog) target));
                 }
                 break;
         }

@@ -6,6 +6,14 @@ import android.text.SpannableString;
 import android.text.style.UnderlineSpan;
 import android.util.Log;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
+
+import com.android.volley.Response;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
+
 import com.torvavel.dailysofttech.MainActivity;
 import com.torvavel.dailysofttech.R;
 import com.torvavel.dailysofttech.UserInfo;
@@ -15,7 +23,7 @@ import org.json.JSONObject;
 
 import C0.ValueHandler;
 
-public final class PaymentResponseHandler implements o0.k_2, N1.n_2 {
+public final class PaymentResponseHandler implements Response.Listener<JSONObject>, ValueEventListener {
     public final MainActivity activity;
     public final String paymentId;
 
@@ -25,7 +33,7 @@ public final class PaymentResponseHandler implements o0.k_2, N1.n_2 {
     }
 
     @Override
-    public final void d(JSONObject response) {
+    public final void onResponse(JSONObject response) {
 
         JSONObject responseObj = response;
         try {
@@ -36,17 +44,15 @@ public final class PaymentResponseHandler implements o0.k_2, N1.n_2 {
                 String transactionId = responseObj.getString("trxID");
                 activity.updateCafActivation(this.paymentId, 2, transactionId);
 
-                H.h_2 confirmDialog = new H.h_2(activity);
-                e.b_2 dialogParams = (e.b_2) confirmDialog.b;
-                dialogParams.d = "\u09b8\u09ab\u09b2 \u09aa\u09c7\u09ae\u09c7\u09a8\u09cd\u099f";
-                dialogParams.f = "\u0986\u09aa\u09a8\u09be\u09b0 \u09aa\u09c7\u09ae\u09c7\u09a8\u09cd\u099f \u09b8\u09ab\u09b2\u09ad\u09be\u09ac\u09c7 \u09b8\u09ae\u09cd\u09aa\u09a8\u09cd\u09a8 \u09b9\u09af\u09bc\u09c7\u099b\u09c7\u0964 \u099a\u09be\u0987\u09b2\u09cd\u09a1 \u09ab\u09cb\u09a8 \u0995\u09a8\u09cd\u099f\u09cd\u09b0\u09cb\u09b2 (CPC) \u0985\u09cd\u09af\u09be\u09aa\u099f\u09bf \u0995\u09cd\u09b0\u09df \u0995\u09b0\u09be\u09b0 \u099c\u09a8\u09cd\u09af \u0986\u09aa\u09a8\u09be\u0995\u09c7 \u09a7\u09a8\u09cd\u09af\u09ac\u09be\u09a6!";
+                AlertDialog.Builder confirmDialog = new AlertDialog.Builder(activity);
+                confirmDialog.setTitle("\u09b8\u09ab\u09b2 \u09aa\u09c7\u09ae\u09c7\u09a8\u09cd\u099f");
+                confirmDialog.setMessage("\u0986\u09aa\u09a8\u09be\u09b0 \u09aa\u09c7\u09ae\u09c7\u09a8\u09cd\u099f \u09b8\u09ab\u09b2\u09ad\u09be\u09ac\u09c7 \u09b8\u09ae\u09cd\u09aa\u09a8\u09cd\u09a8 \u09b9\u09af\u09bc\u09c7\u099b\u09c7\u0964 \u099a\u09be\u0987\u09b2\u09cd\u09a1 \u09ab\u09cb\u09a8 \u0995\u09a8\u09cd\u099f\u09cd\u09b0\u09cb\u09b2 (CPC) \u0985\u09cd\u09af\u09be\u09aa\u099f\u09bf \u0995\u09cd\u09b0\u09df \u0995\u09b0\u09be\u09b0 \u099c\u09a8\u09cd\u09af \u0986\u09aa\u09a8\u09be\u0995\u09c7 \u09a7\u09a8\u09cd\u09af\u09ac\u09be\u09a6!");
 
                 // OK button (Done)
                 ConfirmPaymentClickListener doneListener = new ConfirmPaymentClickListener(this, transactionId);
-                dialogParams.g = "Done";
-                dialogParams.h = doneListener;
+                confirmDialog.setPositiveButton("Done", doneListener);
 
-                Dialog dialog = confirmDialog.a();
+                Dialog dialog = confirmDialog.create();
                 dialog.show();
                 dialog.setCancelable(false);
                 dialog.setCanceledOnTouchOutside(false);
@@ -61,9 +67,9 @@ public final class PaymentResponseHandler implements o0.k_2, N1.n_2 {
     }
 
     @Override
-    public final void q(N1.b_2 dataSnapshot) {
+    public final void onDataChange(DataSnapshot dataSnapshot) {
         // Get the UserInfo object
-        UserInfo info = (UserInfo) dataSnapshot.c(UserInfo.class);
+        UserInfo info = dataSnapshot.getValue(UserInfo.class);
 
         if (info != null) {
 
@@ -88,12 +94,12 @@ public final class PaymentResponseHandler implements o0.k_2, N1.n_2 {
             SpannableString spannableLoginUrl = new SpannableString(loginName);
             spannableLoginUrl.setSpan(new UnderlineSpan(), 0, spannableLoginUrl.length(), 0);
             activity.loginTextView.setText(spannableLoginUrl);
-            Drawable logoutIcon = A.i_2.getDrawable(activity, R.drawable.baseline_logout_24_white);
+            Drawable logoutIcon = ContextCompat.getDrawable(activity, R.drawable.baseline_logout_24_white);
             activity.loginTextView.setCompoundDrawablesWithIntrinsicBounds(logoutIcon, null, null, null); // left icon
 
-            activity.dbReference = activity.database.d("appStore").m("ChildAppsFilter");
+            activity.dbReference = activity.database.getReference("appStore").child("ChildAppsFilter");
 
-            activity.dbReference.c(new ValueHandler(activity, 27));
+            activity.dbReference.addListenerForSingleValueEvent(new ValueHandler(activity));
 
         } else {
 
@@ -104,7 +110,7 @@ public final class PaymentResponseHandler implements o0.k_2, N1.n_2 {
     }
 
     @Override
-    public final void s(N1.c_2 databaseError) {
+    public final void onCancelled(DatabaseError databaseError) {
 
     }
 

@@ -1,11 +1,13 @@
 package app.profile;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.torvavel.dailysofttech.MainActivity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class PaymentTokenListener implements o0.j_2, o0.k_2 {
+public final class PaymentTokenListener implements Response.ErrorListener, Response.Listener<JSONObject> {
     public final MainActivity activity;
     public final String email;
     public PaymentTokenListener(MainActivity activity, String email) {
@@ -14,7 +16,7 @@ public final class PaymentTokenListener implements o0.j_2, o0.k_2 {
     }
 
     @Override
-    public void a(o0.l_2 error) {
+    public void onErrorResponse(VolleyError error) {
         MainActivity a = activity;
         a.showToast("Previous Query Are Canceled.");
         a.updateCafActivation(email, 0, "");
@@ -22,7 +24,7 @@ public final class PaymentTokenListener implements o0.j_2, o0.k_2 {
     }
 
     @Override
-    public void d(JSONObject response) {
+    public void onResponse(JSONObject response) {
         String email = this.email;
         MainActivity a = activity;
         a.loadingFlag = false;

@@ -3,6 +3,15 @@ package app.profile;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.stream.MalformedJsonException;
+
 import java.io.EOFException;
 import java.io.IOException;
 import java.io.StringReader;
@@ -35,45 +44,45 @@ public final class PersistentCookieStore
 
         String cookieJson = prefs.getString(COOKIE_KEY, "");
         if (!cookieJson.equals("")) {
-            u2.d_2 gson = new u2.d_2();
+            Gson gson = new Gson();
             Class type = HttpCookie.class;
-            B2.a_2 typeToken = new B2.a_2(HttpCookie.class);
-            C2.a_2 reader = new C2.a_2(new StringReader(cookieJson));
+            TypeToken typeToken = TypeToken.get(HttpCookie.class);
+            JsonReader reader = new JsonReader(new StringReader(cookieJson));
             // Stays true only if reading fails before the first token is peeked, which separates
             // an empty document from a truncated one.
             boolean isEmpty = true;
             // lenient while reading
-            reader.b = true;
+            reader.setLenient(true);
             Object value;
             try {
-                reader.C();
+                reader.peek();
                 isEmpty = false;
-                value = gson.b(typeToken).a(reader);
+                value = gson.getAdapter(typeToken).read(reader);
             } catch (EOFException e) {
                 // an empty document reads as null
                 if (!isEmpty) {
-                    throw new u2.g(e);
+                    throw new JsonSyntaxException(e);
                 }
                 value = null;
             } catch (IllegalStateException e) {
-                throw new u2.g(e);
+                throw new JsonSyntaxException(e);
             } catch (IOException e) {
-                throw new u2.g(e);
+                throw new JsonSyntaxException(e);
             } catch (AssertionError e) {
                 throw new AssertionError("AssertionError (GSON 2.10.1): " + e.getMessage(), e);
             } finally {
                 // Lenient mode is switched off afterwards even when parsing throws.
-                reader.b = false;
+                reader.setLenient(false);
             }
             try {
                 // 10 marks the end of the document
-                if (value != null && reader.C() != 10) {
-                    throw new u2.g("JSON document was not fully consumed.");
+                if (value != null && reader.peek() != JsonToken.END_DOCUMENT) {
+                    throw new JsonSyntaxException("JSON document was not fully consumed.");
                 }
-            } catch (C2.c_2 e) {
-                throw new u2.g(e);
+            } catch (MalformedJsonException e) {
+                throw new JsonSyntaxException(e);
             } catch (IOException e) {
-                throw new u2.g(e);
+                throw new JsonSyntaxException(e);
             }
             // primitive classes are swapped for their wrappers before the cast
             if (HttpCookie.class == (Class) int.class) {
@@ -110,17 +119,17 @@ public final class PersistentCookieStore
         // cookie, saved or not, still goes to the in-memory store.
         if (cookie.getName().equals("some_new_name_bscow")) {
             remove(URI.create(cookie.getDomain()), cookie);
-            u2.d_2 gson = new u2.d_2();
+            Gson gson = new Gson();
             Class type = cookie.getClass();
             StringWriter stringWriter = new StringWriter();
             try {
-                C2.b_2 jsonWriter = new C2.b_2(stringWriter);
-                jsonWriter.f = gson.f_2;
-                jsonWriter.e = false;
-                jsonWriter.p = false;
-                gson.c(cookie, type, jsonWriter);
-            } catch (IOException e) {
-                throw new u2.g(e);
+                JsonWriter jsonWriter = new JsonWriter(stringWriter);
+                jsonWriter.setHtmlSafe(gson.htmlSafe());
+                jsonWriter.setLenient(false);
+                jsonWriter.setSerializeNulls(false);
+                gson.toJson(cookie, type, jsonWriter);
+            } catch (JsonIOException e) {
+                throw new JsonSyntaxException(e);
             }
             String cookieJson = stringWriter.toString();
             SharedPreferences prefs =

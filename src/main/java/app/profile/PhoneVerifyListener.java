@@ -59,12 +59,12 @@ public final class PhoneVerifyListener implements View.OnClickListener {
                 if (Patterns.PHONE.matcher(number).matches() && number.length() >= 11) {
                     RequestQueue sec = Volley.newRequestQueue(activity.getApplicationContext());
                     activity.pendingValue = String.valueOf(new SecureRandom().nextInt(9000) + 1000);
-                    activity.requestQueue.sendOtp(sec, activity.pendingValue, number);
+                    activity.requestQueue.sendCode(sec, activity.pendingValue, number);
                     verifyButton.setVisibility(View.VISIBLE);
                     codeInput.setVisibility(View.VISIBLE);
                     timerView.setVisibility(View.VISIBLE);
                     resendButton.setVisibility(View.GONE);
-                    OtpCountDownTimer count = new OtpCountDownTimer(activity, timerView,  resendButton, 1);
+                    OtpCountdownTimer count = new OtpCountdownTimer(activity, timerView,  resendButton, 1);
                     count.start();
                 } else {
                     Toast.makeText(activity, "Invalid Phone Number", Toast.LENGTH_LONG).show();
@@ -80,12 +80,12 @@ public final class PhoneVerifyListener implements View.OnClickListener {
                 if (Patterns.PHONE.matcher(number3).matches() && number3.length() >= 11) {
                     RequestQueue sec = Volley.newRequestQueue(activity.getApplicationContext());
                     activity.pendingValue = String.valueOf(new SecureRandom().nextInt(9000) + 1000);
-                    activity.requestQueue.sendOtp(sec, activity.pendingValue, number3);
+                    activity.requestQueue.sendCode(sec, activity.pendingValue, number3);
                     verifyButton.setVisibility(View.VISIBLE);
                     codeInput.setVisibility(View.VISIBLE);
                     timerView.setVisibility(View.VISIBLE);
                     resendButton.setVisibility(View.GONE);
-                    OtpCountDownTimer count = new OtpCountDownTimer(activity, timerView, resendButton, 5);
+                    OtpCountdownTimer count = new OtpCountdownTimer(activity, timerView, resendButton, 5);
                     count.start();
                 } else {
                     Toast.makeText(activity, "Invalid Phone Number", Toast.LENGTH_LONG).show();
@@ -101,12 +101,12 @@ public final class PhoneVerifyListener implements View.OnClickListener {
                 if (Patterns.PHONE.matcher(number1).matches() && number1.length() >= 11) {
                     RequestQueue sec1 = Volley.newRequestQueue(activity.getApplicationContext());
                     activity.pendingValue = String.valueOf(new SecureRandom().nextInt(9000) + 1000);
-                    activity.requestQueue.sendOtp(sec1, activity.pendingValue, number1);
+                    activity.requestQueue.sendCode(sec1, activity.pendingValue, number1);
                     verifyButton.setVisibility(View.VISIBLE);
                     codeInput.setVisibility(View.VISIBLE);
                     timerView.setVisibility(View.VISIBLE);
                     resendButton.setVisibility(View.GONE);
-                    OtpCountDownTimer count1 = new OtpCountDownTimer(activity, timerView,  resendButton, 3);
+                    OtpCountdownTimer count1 = new OtpCountdownTimer(activity, timerView,  resendButton, 3);
                     count1.start();
                 } else {
                     Toast.makeText(activity, "Invalid Phone Number", Toast.LENGTH_LONG).show();

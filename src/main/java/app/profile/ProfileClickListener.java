@@ -5,11 +5,13 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatEditText;
 
 import com.torvavel.dailysofttech.ProfileActivity;
 import com.torvavel.dailysofttech.Union;
 import com.torvavel.dailysofttech.Village;
+import com.google.firebase.database.DatabaseReference;
 
 import java.util.List;
 import java.util.Objects;
@@ -44,11 +46,10 @@ public final class ProfileClickListener implements
 
             case 1: {
                 // Bkash number editing
-                H.h_2 builder = new H.h_2(activity);
-                e.b_2 params = (e.b_2) builder.b;
-                params.d = "Add Bkash Number";
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                builder.setTitle("Add Bkash Number");
                 View dialogView = activity.getLayoutInflater().inflate(2131427364, null);
-                params.n = dialogView;
+                builder.setView(dialogView);
                 Button saveButton = (Button) dialogView.findViewById(2131230867);
                 Button verifyButton = (Button) dialogView.findViewById(2131230871);
                 Button sendCodeButton = (Button) dialogView.findViewById(2131230865);
@@ -67,18 +68,18 @@ public final class ProfileClickListener implements
                 if (activity.currentUser.getBkash_verifi()) {
                     verifyButton.setVisibility(View.GONE);
                 }
-                builder.c(android.R.string.cancel, new DialogCloseListener(2));
-                e.f dialog = builder.a();
+                builder.setNegativeButton(android.R.string.cancel, new DialogCloseListener(2));
+                AlertDialog dialog = builder.create();
                 dialog.show();
                 // Set after show so the dialog closes only through its buttons.
                 dialog.setCancelable(false);
                 dialog.setCanceledOnTouchOutside(false);
-                saveButton.setOnClickListener(new BkashSaveListener(activity, numberInput, dialog, 1));
-                sendCodeButton.setOnClickListener(new BkashVerifyListener(activity, numberInput, confirmButton,
+                saveButton.setOnClickListener(new DialogSubmitListener(activity, numberInput, dialog, 1));
+                sendCodeButton.setOnClickListener(new OtpSendListener(activity, numberInput, confirmButton,
                         codeInput, codeLabel, sendCodeButton, 0));
-                verifyButton.setOnClickListener(new BkashVerifyListener(activity, numberInput, confirmButton,
+                verifyButton.setOnClickListener(new OtpSendListener(activity, numberInput, confirmButton,
                         codeInput, codeLabel, sendCodeButton, 1));
-                confirmButton.setOnClickListener(new BkashConfirmListener(activity, codeInput, numberInput, dialog, 1));
+                confirmButton.setOnClickListener(new ProfileEditClickListener(activity, codeInput, numberInput, dialog, 1));
                 break;
             }
 
@@ -141,14 +142,14 @@ public final class ProfileClickListener implements
                 String gender = activity.genderField.getText().toString();
                 String address = Objects.requireNonNull(activity.addressField.getText()).toString();
 
-                N1.e_2 userRef =
-                        activity.database.c()
-                                .m("users")
-                                .m(activity.userId);
+                DatabaseReference userRef =
+                        activity.database.getReference()
+                                .child("users")
+                                .child(activity.userId);
 
                 // The write happens in the callback, which receives every resolved id together
                 // with the reference to update.
-                userRef.c(new ProfileUpdateCallback(
+                userRef.addListenerForSingleValueEvent(new ProfileUpdateCallback(
                         activity,
                         address,
                         gender,
@@ -162,7 +163,7 @@ public final class ProfileClickListener implements
 
             default:
                 // Marketing officer join flow
-                if (activity.isAccountActive) {
+                if (activity.isLoading) {
 
                     if (activity.currentUser == null) {
                         activity.showToast("User Login First.");
@@ -172,25 +173,22 @@ public final class ProfileClickListener implements
                     // Officers already joined see nothing, so the inner check below always takes
                     // the first branch.
                     if (!activity.currentUser.isMarketing_officer()) {
-                        H.h_2 builder = new H.h_2(activity);
-                        e.b_2 params = (e.b_2) builder.b;
-                        params.d = "Join Marketing Officer";
+                        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                        builder.setTitle("Join Marketing Officer");
 
                         if (activity.currentUser != null) {
 
                             if (!activity.currentUser.isMarketing_officer()) {
-                                params.f = "\u0986\u09aa\u09a8\u09bf \u0995\u09bf \u09ae\u09be\u09b0\u09cd\u0995\u09c7\u099f\u09bf\u0982 \u0985\u09ab\u09bf\u09b8\u09be\u09b0 \u09b9\u09bf\u09b8\u09c7\u09ac\u09c7 \u09af\u09cb\u0997\u09a6\u09be\u09a8 \u0995\u09b0\u09a4\u09c7 \u099a\u09be\u09a8 ?";
+                                builder.setMessage("\u0986\u09aa\u09a8\u09bf \u0995\u09bf \u09ae\u09be\u09b0\u09cd\u0995\u09c7\u099f\u09bf\u0982 \u0985\u09ab\u09bf\u09b8\u09be\u09b0 \u09b9\u09bf\u09b8\u09c7\u09ac\u09c7 \u09af\u09cb\u0997\u09a6\u09be\u09a8 \u0995\u09b0\u09a4\u09c7 \u099a\u09be\u09a8 ?");
                             } else {
-                                params.f = "\u0986\u09aa\u09a8\u09bf \u0987\u09a4\u09bf\u09ae\u09a7\u09cd\u09af\u09c7\u0987 \u098f\u0995\u099c\u09a8 \u09ae\u09be\u09b0\u09cd\u0995\u09c7\u099f\u09bf\u0982 \u0985\u09ab\u09bf\u09b8\u09be\u09b0 \u09b9\u09bf\u09b8\u09c7\u09ac\u09c7 \u09af\u09cb\u0997\u09a6\u09be\u09a8 \u0995\u09b0\u09c7\u099b\u09c7\u09a8\u0964";
+                                builder.setMessage("\u0986\u09aa\u09a8\u09bf \u0987\u09a4\u09bf\u09ae\u09a7\u09cd\u09af\u09c7\u0987 \u098f\u0995\u099c\u09a8 \u09ae\u09be\u09b0\u09cd\u0995\u09c7\u099f\u09bf\u0982 \u0985\u09ab\u09bf\u09b8\u09be\u09b0 \u09b9\u09bf\u09b8\u09c7\u09ac\u09c7 \u09af\u09cb\u0997\u09a6\u09be\u09a8 \u0995\u09b0\u09c7\u099b\u09c7\u09a8\u0964");
                             }
 
-                            params.i = "\u09a8\u09be";
-                            params.j = new DialogCloseListener(2);
+                            builder.setNegativeButton("\u09a8\u09be", new DialogCloseListener(2));
 
-                            params.g = "\u09b9\u09cd\u09af\u09be\u0981";
-                            params.h = new DialogChoiceListener(activity, 4);
+                            builder.setPositiveButton("\u09b9\u09cd\u09af\u09be\u0981", new DialogChoiceListener(activity, 4));
 
-                            Dialog dialog = builder.a();
+                            Dialog dialog = builder.create();
                             dialog.show();
                             dialog.setCancelable(false);
                             dialog.setCanceledOnTouchOutside(false);

@@ -9,11 +9,14 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatEditText;
 
 import com.torvavel.dailysofttech.MainActivity;
 import com.torvavel.dailysofttech.ProfileActivity;
 import com.torvavel.dailysofttech.R;
+import com.google.firebase.database.DatabaseReference;
 
 import data.QueryCallback;
 
@@ -23,11 +26,11 @@ import java.util.Objects;
 
 public final class ProfileEditClickListener implements View.OnClickListener {
     public final int mode;
-    public final e.i_2 context;
+    public final AppCompatActivity context;
     public final AppCompatEditText firstField;
     public final AppCompatEditText secondField;
-    public final e.f dialog;
-    public ProfileEditClickListener(e.i_2 context, AppCompatEditText firstField, AppCompatEditText secondField, e.f dialog, int mode) {
+    public final AlertDialog dialog;
+    public ProfileEditClickListener(AppCompatActivity context, AppCompatEditText firstField, AppCompatEditText secondField, AlertDialog dialog, int mode) {
         this.mode=mode;
         this.context=context;
         this.firstField=firstField;
@@ -36,7 +39,7 @@ public final class ProfileEditClickListener implements View.OnClickListener {
     }
     @Override
     public final void onClick(View v) {
-        e.f dialog = this.dialog;
+        AlertDialog dialog = this.dialog;
         AppCompatEditText secondEdit = this.secondField;
         AppCompatEditText firstEdit = this.firstField;
         switch (mode) {
@@ -50,12 +53,11 @@ public final class ProfileEditClickListener implements View.OnClickListener {
                     Editable nameTxt = secondEdit.getText();
                     Objects.requireNonNull(nameTxt);
                     String username = nameTxt.toString();
-                    H.h_2 userDialogBuilder = new H.h_2(a);
-                    e.b_2 dialogParams = (e.b_2) userDialogBuilder.b;
-                    dialogParams.d = "New User";
+                    AlertDialog.Builder userDialogBuilder = new AlertDialog.Builder(a);
+                    userDialogBuilder.setTitle("New User");
                     LayoutInflater inflater = a.getLayoutInflater();
                     View userDialogForm = inflater.inflate(R.layout.register_user, null);
-                    dialogParams.n = userDialogForm;
+                    userDialogBuilder.setView(userDialogForm);
                     final Button createUser = userDialogForm.findViewById(R.id.reg_create_button);
                     final EditText fullName = userDialogForm.findViewById(R.id.reg_fullname);
                     final EditText userMobileNo = userDialogForm.findViewById(R.id.reg_mobile);
@@ -72,8 +74,8 @@ public final class ProfileEditClickListener implements View.OnClickListener {
                     adapterGender.setDropDownViewResource(
                             android.R.layout.simple_spinner_dropdown_item);
                     genderText.setAdapter(adapterGender);
-                    userDialogBuilder.c(android.R.string.cancel, new DialogCloseListener(0));
-                    e.f userDialog = userDialogBuilder.a();
+                    userDialogBuilder.setNegativeButton(android.R.string.cancel, new DialogCloseListener(0));
+                    AlertDialog userDialog = userDialogBuilder.create();
                     userDialog.show();
                     userDialog.setCancelable(false);
                     userDialog.setCanceledOnTouchOutside(false);
@@ -92,8 +94,8 @@ public final class ProfileEditClickListener implements View.OnClickListener {
                     Editable nameTxt = secondEdit.getText();
                     Objects.requireNonNull(nameTxt);
                     String name = nameTxt.toString();
-                    N1.l_2 usersRef = a.database.c().m("users").m(a.userId);
-                    usersRef.b(new QueryCallback(a, name, usersRef, 15));
+                    DatabaseReference usersRef = a.database.getReference().child("users").child(a.userId);
+                    usersRef.addValueEventListener(new QueryCallback(a, name, usersRef));
                     dialog.dismiss();
                 }
             }

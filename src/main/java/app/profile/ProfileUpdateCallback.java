@@ -4,19 +4,23 @@ import android.widget.Toast;
 
 import com.torvavel.dailysofttech.ProfileActivity;
 import com.torvavel.dailysofttech.UserInfo;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.ValueEventListener;
 
-public final class ProfileUpdateCallback implements N1.n_2 {
+public final class ProfileUpdateCallback implements ValueEventListener {
     public final String name;
     public final String gender;
     public final int statId;
     public final int clusterId;
     public final int unionId;
     public final int villageId;
-    public final N1.e_2 request;
+    public final DatabaseReference request;
     public final ProfileActivity activity;
 
     public ProfileUpdateCallback(ProfileActivity profileActivity, String str, String str2, int i, int i2, int i3, int i4,
-            N1.e_2 databaseReference) {
+            DatabaseReference databaseReference) {
         this.activity = profileActivity;
         this.name = str;
         this.gender = str2;
@@ -28,8 +32,8 @@ public final class ProfileUpdateCallback implements N1.n_2 {
     }
 
     @Override
-    public final void q(N1.b_2 dataSnapshot) {
-        UserInfo userInfo = (UserInfo) dataSnapshot.c(UserInfo.class);
+    public final void onDataChange(DataSnapshot dataSnapshot) {
+        UserInfo userInfo = dataSnapshot.getValue(UserInfo.class);
         this.activity.currentUser = userInfo;
         if (userInfo == null) {
             Toast.makeText(this.activity, "User Login First", 0).show();
@@ -42,10 +46,10 @@ public final class ProfileUpdateCallback implements N1.n_2 {
         this.activity.currentUser.setThana_id(this.clusterId);
         this.activity.currentUser.setUnion_id(this.unionId);
         this.activity.currentUser.setVillage_id(this.villageId);
-        this.request.o(this.activity.currentUser);
+        this.request.setValue(this.activity.currentUser);
     }
 
     @Override
-    public final void s(N1.c_2 databaseError) {
+    public final void onCancelled(DatabaseError databaseError) {
     }
 }

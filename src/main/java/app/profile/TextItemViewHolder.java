@@ -3,9 +3,9 @@ package app.profile;
 import android.view.View;
 import android.widget.TextView;
 
-import h0.Z_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class TextItemViewHolder extends Z_2 {
+public final class TextItemViewHolder extends RecyclerView.ViewHolder {
     public TextView firstText;
     public TextView secondText;
     public TextView thirdText;

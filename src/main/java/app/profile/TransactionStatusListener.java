@@ -3,12 +3,13 @@ package app.profile;
 import android.util.Log;
 import android.view.View;
 
+import com.android.volley.Response;
 import com.torvavel.dailysofttech.MainActivity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class TransactionStatusListener implements o0.k_2 {
+public final class TransactionStatusListener implements Response.Listener<JSONObject> {
     public final int mode;
     public final MainActivity activity;
     public final String paymentId;
@@ -20,7 +21,7 @@ public final class TransactionStatusListener implements o0.k_2 {
         this.mode=mode;
     }
     @Override
-    public final void d(JSONObject response) {
+    public final void onResponse(JSONObject response) {
         MainActivity a = activity;
         try {
             String message = response.getString("verificationStatus");

@@ -5,6 +5,8 @@ import android.widget.Toast;
 import com.torvavel.dailysofttech.MainActivity;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.FirebaseAuthUserCollisionException;
+import com.google.firebase.auth.FirebaseUser;
 
 import security.CryptoHelper;
 
@@ -34,17 +36,17 @@ public final class UserCreateCompleteListener implements OnCompleteListener {
         String email = this.email;
         MainActivity a=this.activity;
         if (task.isSuccessful()) {
-            J1.m_2 user = a.auth.f_2;
+            FirebaseUser user = a.auth.getCurrentUser();
             String encryptedCode = "";
             try {
                 encryptedCode = CryptoHelper.encrypt(email,secretKey);
             } catch (GeneralSecurityException ignored) {}
-            String userId = ((K1.d_2) user).b.a;
-            a.database.c().m("users").g("phone_number").f(phone)
-                    .b(new com.google.android.gms.common.api.internal.D_2(a,user,email,isMale,displayName,encryptedCode));
+            String userId = user.getUid();
+            a.database.getReference().child("users").orderByChild("phone_number").equalTo(phone)
+                    .addValueEventListener(new com.google.android.gms.common.api.internal.D_2(a,user,email,isMale,displayName,encryptedCode));
         } else {
             a.progressDialog.dismiss();
-            if(task.getException() instanceof J1.k_2) {
+            if(task.getException() instanceof FirebaseAuthUserCollisionException) {
                 Toast.makeText(a.getApplicationContext(), "User already exists with this email", Toast.LENGTH_SHORT).show();
             }else{
                 Exception exception = task.getException();

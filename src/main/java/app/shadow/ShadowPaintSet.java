@@ -3,7 +3,7 @@ package app.shadow;
 import android.graphics.Paint;
 import android.graphics.Path;
 
-import colors.ColorMath;
+import androidx.core.graphics.ColorUtils;
 
 public final class ShadowPaintSet {
 
@@ -38,9 +38,9 @@ public final class ShadowPaintSet {
     public final void setBaseColor(int color) {
         // Alphas 68, 20 and 0 derive three shades of one color; only the first is applied to the
         // shadow paint.
-        this.ambientAlpha = ColorMath.withAlpha(color, 68);
-        this.spotAlpha = ColorMath.withAlpha(color, 20);
-        this.baseAlpha = ColorMath.withAlpha(color, 0);
+        this.ambientAlpha = ColorUtils.setAlphaComponent(color, 68);
+        this.spotAlpha = ColorUtils.setAlphaComponent(color, 20);
+        this.baseAlpha = ColorUtils.setAlphaComponent(color, 0);
         this.shadowPaint.setColor(this.ambientAlpha);
     }
 

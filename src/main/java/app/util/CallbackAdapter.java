@@ -31,8 +31,6 @@ import appcheck.TokenResult;
 
 import callbacks.MessageCallback;
 
-import com.torvavel.dailysofttech.BuyApp;
-import com.torvavel.dailysofttech.ProfileActivity;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -45,8 +43,6 @@ import coordinator.CoordinatorParams;
 import core.RecaptchaState;
 import core.UserLookupListener;
 
-import database.DataSnapshot;
-import database.DatabaseError;
 import database.DatabaseQuery;
 import database.ResultCallback;
 
@@ -339,23 +335,6 @@ public class CallbackAdapter implements Continuation, ValueProvider, LazyCompone
     @Override
     public void setException2(String errorMessage) {
         ((TaskCompletionSource) this.target).setException(new Exception(errorMessage));
-    }
-
-    @Override
-    public void onDataChange(DataSnapshot dataSnapshot) {
-        ProfileActivity profileActivity = (ProfileActivity) this.target;
-        BuyApp buyApp = (BuyApp) dataSnapshot.c(BuyApp.class);
-        // isLoading is true only when the snapshot converts to a non-null BuyApp.
-        if (buyApp == null) {
-            profileActivity.isLoading = false;
-        } else {
-            profileActivity.isLoading = true;
-        }
-    }
-
-    @Override
-    public void onCancelled(DatabaseError databaseError) {
-        ((ProfileActivity) this.target).isLoading = false;
     }
 
     @Override

@@ -1,7 +1,5 @@
 package app.util;
 
-import text.StringBuilders;
-
 public final class LibraryVersion {
     public final String libraryName;
     public final String version;
@@ -44,6 +42,6 @@ public final class LibraryVersion {
         builder.append("LibraryVersion{libraryName=");
         builder.append(this.libraryName);
         builder.append(", version=");
-        return StringBuilders.appendAndBuild(builder, this.version, "}");
+        return builder.append(this.version).append("}").toString();
     }
 }

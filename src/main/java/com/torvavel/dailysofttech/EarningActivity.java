@@ -74,8 +74,13 @@ public class EarningActivity extends AppCompatActivity {
                         @Override
                         public void onDataChange(DataSnapshot snapshot)
                         {
-                            if (snapshot.exists())
+                            if (snapshot.exists()) {
                                 marketingMoney = snapshot.getValue(MarketingMoney.class);
+                                balanceView.setText(marketingMoney.getBalance() + " BDT");
+                                earnedView.setText(marketingMoney.getEarned() + " BDT");
+                                withdrawnView.setText(marketingMoney.getWithdrawn() + " BDT");
+                                pendingView.setText(marketingMoney.getPending() + " BDT");
+                            }
                         }
 
                         @Override

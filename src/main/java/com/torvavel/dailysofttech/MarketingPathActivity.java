@@ -1,10 +1,5 @@
 package com.torvavel.dailysofttech;
 
-import N1.g;
-import N1.l_2;
-
-import P0.f;
-
 import android.database.Cursor;
 import android.os.Bundle;
 import android.text.SpannableString;
@@ -12,15 +7,17 @@ import android.text.style.UnderlineSpan;
 import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.textview.MaterialTextView;
-
-import e.i_2;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
 
 import app.profile.CafPaymentDbHelper;
 import app.profile.MarketingClickListener;
-import app.profile.MarketingItemClickListener;
+import app.profile.MarketingSelectionListener;
 import app.profile.MarketingStatusUpdater;
 
 import java.util.ArrayList;
@@ -30,7 +27,7 @@ import java.util.Objects;
  * Screen where the user narrows a district, thana, union and village chain. Each level's name list
  * feeds its dropdown, and its id list is kept in the same order.
  */
-public class MarketingPathActivity extends i_2 {
+public class MarketingPathActivity extends AppCompatActivity {
     public static final int CURRENT_VERSION = 0;
 
     /**
@@ -65,7 +62,7 @@ public class MarketingPathActivity extends i_2 {
             unionNames,
             villageNames;
     public CafPaymentDbHelper dbHelper;
-    public g database;
+    public FirebaseDatabase database;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -74,16 +71,16 @@ public class MarketingPathActivity extends i_2 {
 
                     Toolbar mToolbar = findViewById(R.id.marketingToolbar);
                     mToolbar.setTitle("\u0995\u09cb\u09a5\u09be\u09df \u09ae\u09be\u09b0\u09cd\u0995\u09c7\u099f\u09bf\u0982 \u0995\u09b0\u09ac\u09cb ?");
-                    o(mToolbar);
-                    f ab = m();
+                    setSupportActionBar(mToolbar);
+                    ActionBar ab = getSupportActionBar();
                     // The action bar must exist for this screen's theme; requireNonNull fails fast
                     // here instead of later on the navigation setup.
-                    Objects.requireNonNull(ab).U(true);
-                    m().V();
+                    Objects.requireNonNull(ab).setDisplayHomeAsUpEnabled(true);
+                    getSupportActionBar().setDisplayShowHomeEnabled(true);
                     mToolbar.setNavigationOnClickListener(new MarketingClickListener(this, 0));
 
                     dbHelper = new CafPaymentDbHelper(this);
-                    database = g.b ();
+                    database = FirebaseDatabase.getInstance();
                     districtField = findViewById(R.id.districtField);
             thanaField = findViewById(R.id.thanaField);
             unionField = findViewById(R.id.unionField);
@@ -106,24 +103,24 @@ public class MarketingPathActivity extends i_2 {
             // The second argument tells the shared listener which level was picked: 0 district, 1
             // thana, 2 union, 3 village.
             districtField.setOnItemClickListener(
-                    new MarketingItemClickListener(this, 0));
+                    new MarketingSelectionListener(this, 0));
             thanaField.setOnItemClickListener(
-                    new MarketingItemClickListener(this, 1));
+                    new MarketingSelectionListener(this, 1));
             unionField.setOnItemClickListener(
-                    new MarketingItemClickListener(this, 2));
+                    new MarketingSelectionListener(this, 2));
             villageField.setOnItemClickListener(
-                    new MarketingItemClickListener(this, 3));
+                    new MarketingSelectionListener(this, 3));
 
                     try {
                         // get districts
                         districtNames.clear();
                         districtIds.clear();
                         // Only rows whose status column equals '1' become district choices.
-                        String districtSQL = CafPaymentDbHelper.j("tblDistrict as tpt ",
+                        String districtSQL = CafPaymentDbHelper.buildQuery("tblDistrict as tpt ",
                                 "tpt.* ",
                                 "tpt.status = '1'  ");
 
-                        Cursor arrCountry = dbHelper.h(districtSQL);
+                        Cursor arrCountry = dbHelper.rawQuery(districtSQL);
 
                         // Column 0 is read as the district id and column 1 as its name, so the
                         // table's column order must stay as it is.
@@ -166,22 +163,22 @@ public class MarketingPathActivity extends i_2 {
      */
     public final void loadUsers(int distID, int upaID, int UunionID, int VillageID) {
 
-        l_2 query = database.c()
-                .m("users")
-                .g("distric_id")
-                .e(distID);
-        if (VillageID > 0) query = database.c()
-                .m("users")
-                .g("village_id").e(VillageID);
-        else if (UunionID > 0) query = database.c()
-                .m("users")
-                .g("union_id").e(UunionID);
-        else if (upaID > 0) query = database.c()
-                .m("users")
-                .g("thana_id").e(upaID);
+        Query query = database.getReference()
+                .child("users")
+                .orderByChild("distric_id")
+                .equalTo(distID);
+        if (VillageID > 0) query = database.getReference()
+                .child("users")
+                .orderByChild("village_id").equalTo(VillageID);
+        else if (UunionID > 0) query = database.getReference()
+                .child("users")
+                .orderByChild("union_id").equalTo(UunionID);
+        else if (upaID > 0) query = database.getReference()
+                .child("users")
+                .orderByChild("thana_id").equalTo(upaID);
 
         // The listener gets every id so it can still tell which level was used for the filter.
-        query.b(new MarketingStatusUpdater(this, VillageID,  UunionID,  upaID,  distID));
+        query.addValueEventListener(new MarketingStatusUpdater(this, VillageID,  UunionID,  upaID,  distID));
 
     }
 
@@ -193,11 +190,11 @@ public class MarketingPathActivity extends i_2 {
             // The district id is placed as a quoted literal in the where clause, so distId 5 gives
             // "tpt.district_id = '5'".
             String districtSQL = "tpt.district_id = '" + distId + "'  ";
-            districtSQL = CafPaymentDbHelper.j("tblThana as tpt ",
+            districtSQL = CafPaymentDbHelper.buildQuery("tblThana as tpt ",
                     "tpt.* ",
                     districtSQL);
 
-                Cursor arrCountry = dbHelper.h(districtSQL);
+                Cursor arrCountry = dbHelper.rawQuery(districtSQL);
 
                 while (arrCountry.moveToNext()) {
                     ArrayList<Integer> ids = new ArrayList<>();
@@ -232,9 +229,9 @@ public class MarketingPathActivity extends i_2 {
         unionNames.clear();
         unionIds.clear();
 
-        database.d("unions")
-                .m(String.valueOf(thanaID))
-                .b(new C0.i_2(this, 28));
+        database.getReference("unions")
+                .child(String.valueOf(thanaID))
+                .addValueEventListener(new C0.i_2(this));
 
     }
 

@@ -6,9 +6,9 @@ import java.net.CookieHandler;
 import java.net.CookieManager;
 import java.net.CookiePolicy;
 
-import o0.i_2;
-
-import p0.f;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 
 import app.profile.PersistentCookieStore;
 
@@ -18,7 +18,7 @@ import app.profile.PersistentCookieStore;
 public class MyApplication extends Application {
 
     public String userId;
-    public i_2 requestQueue;
+    public RequestQueue requestQueue;
     /**
      * Set in onCreate, so it is only usable after the application has been created.
      */
@@ -39,10 +39,10 @@ public class MyApplication extends Application {
     /**
      * The queue is created lazily on the first request and reused for all later ones.
      */
-    public final void addRequest( f req)
+    public final void addRequest( Request<?> req)
     {
         if ( requestQueue == null )
-            requestQueue = P0.f.F( getApplicationContext() );
-        requestQueue.a( req );
+            requestQueue = Volley.newRequestQueue( getApplicationContext() );
+        requestQueue.add( req );
     }
 }

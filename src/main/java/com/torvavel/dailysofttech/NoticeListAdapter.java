@@ -5,9 +5,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.profile.MarketingViewHolder;
+import com.firebase.ui.database.FirebaseRecyclerOptions;
 
-import app.util.c_2;
+import app.profile.MarketingViewHolder;
 
 /**
  * Binds notices to rows; the position, not notice_id, sets the serial shown.
@@ -15,12 +15,12 @@ import app.util.c_2;
 public class NoticeListAdapter extends com.firebase.ui.database.FirebaseRecyclerAdapter
         <NoticeList, MarketingViewHolder> {
 
-    public NoticeListAdapter(c_2 mCallbackAdapter) {
+    public NoticeListAdapter(FirebaseRecyclerOptions<NoticeList> mCallbackAdapter) {
         super(mCallbackAdapter);
     }
 
     @Override
-    public final MarketingViewHolder h(ViewGroup parent) {
+    public final MarketingViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.notice_list, parent, false);
         MarketingViewHolder itemHolder = new MarketingViewHolder(view);
@@ -31,7 +31,7 @@ public class NoticeListAdapter extends com.firebase.ui.database.FirebaseRecycler
     }
 
     @Override
-    public final void i(MarketingViewHolder viewHolder, int position, com.torvavel.dailysofttech.NoticeList video) {
+    public final void onBindViewHolder(MarketingViewHolder viewHolder, int position, com.torvavel.dailysofttech.NoticeList video) {
 
         // Positions start at 0, so the first row shows "1. ".
         viewHolder.statusView.setText(position + 1 + ". ");

@@ -1,14 +1,5 @@
 package com.torvavel.dailysofttech;
 
-import H.h_2;
-
-import J1.m_2;
-
-import N1.g;
-import N1.l_2;
-
-import P0.f;
-
 import android.content.Context;
 import android.database.Cursor;
 import android.os.Bundle;
@@ -22,15 +13,16 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.firebase.auth.FirebaseAuth;
-
-import e.i_2;
-
-import h2.d_2;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -41,22 +33,24 @@ import app.profile.ProfileClickListener;
 
 import app.util.c_2;
 
+import verification.PreferenceStore;
+
 /**
  * Profile screen: it shows user details, edits the address chain, and checks the device's entry
  * under buyApps.
  */
-public class ProfileActivity extends i_2 {
+public class ProfileActivity extends AppCompatActivity {
     public static final int CURRENT_VERSION = 0;
     public boolean isLoading = false;
 
     public MaterialCardView unionCard, villageCard;
-    public g database;
+    public FirebaseDatabase database;
     public Button submitButton;
     public ArrayAdapter<String> districtAdapter, thanaAdapter, unionAdapter, villageAdapter;
     public String userName;
     public String userId;
     public TextView emailLabel;
-    public d_2 dataMapper;
+    public PreferenceStore dataMapper;
     /**
      * Set to 1 once a union or village load has started; they stay at 0 until the first load is
      * requested.
@@ -78,18 +72,18 @@ public class ProfileActivity extends i_2 {
         setContentView(R.layout.activity_profile);
                     Toolbar mToolbar = findViewById(R.id.profileToolbar);
                     mToolbar.setTitle("\u09aa\u09cd\u09b0\u09cb\u09ab\u09be\u0987\u09b2");
-                    o(mToolbar);
-                    f ab = m();
-                    Objects.requireNonNull(ab).U(true);
-                    m().V();
+                    setSupportActionBar(mToolbar);
+                    ActionBar ab = getSupportActionBar();
+                    Objects.requireNonNull(ab).setDisplayHomeAsUpEnabled(true);
+                    getSupportActionBar().setDisplayShowHomeEnabled(true);
                     mToolbar.setNavigationOnClickListener(new ProfileClickListener(this, 0));
 
                     // Only the local SQLite database holds districts and thanas, while unions and
                     // villages come from the remote "unions" and "villages" nodes.
-                    this.dataMapper = new d_2( 23 );
+                    this.dataMapper = new PreferenceStore();
                     this.dbHelper = new CafPaymentDbHelper( this );
-                    this.database = g.b ();
-                    m_2 currentUser = FirebaseAuth.getInstance().f_2;
+                    this.database = FirebaseDatabase.getInstance();
+                    FirebaseUser currentUser = FirebaseAuth.getInstance().getCurrentUser();
                     userId = "";
                     userName = "";
                     unionsLoaded = 0;
@@ -145,10 +139,10 @@ public class ProfileActivity extends i_2 {
 
                     MyApplication app = (MyApplication) getApplicationContext();
                     if ( currentUser != null ) {
-            userId =  ((K1.d_2)currentUser).b.a;
+            userId =  currentUser.getUid();
                     // The user's own record is read by uid; the callback fills the fields.
-                    database.c().m("users").m(userId)
-                                .c ( new t1.f(this));
+                    database.getReference().child("users").child(userId)
+                                .addListenerForSingleValueEvent ( new t1.f(this));
                     }
 
                     emailLabel = findViewById(R.id.emailLabel);
@@ -164,8 +158,8 @@ public class ProfileActivity extends i_2 {
         String android_id = Settings.Secure.getString(getContentResolver(),
                 Settings.Secure.ANDROID_ID);
 
-                    database.c().m("buyApps").m(android_id)
-                            .c(new c_2(this, 20));
+                    database.getReference().child("buyApps").child(android_id)
+                            .addListenerForSingleValueEvent(new c_2(this));
     }
 
     /**
@@ -195,11 +189,11 @@ public class ProfileActivity extends i_2 {
                 // get districts
                 districtNames.clear();
                 districtIds.clear();
-                String districtSQL = CafPaymentDbHelper.j("tblDistrict as tpt ",
+                String districtSQL = CafPaymentDbHelper.buildQuery("tblDistrict as tpt ",
                         "tpt.* ",
                         "tpt.status = '1'  ");
 
-                Cursor arrCountry = this.dbHelper.h(districtSQL);
+                Cursor arrCountry = this.dbHelper.rawQuery(districtSQL);
 
                 while (arrCountry.moveToNext()) {
                     ArrayList<Integer> ids = new ArrayList<>();
@@ -237,11 +231,11 @@ public class ProfileActivity extends i_2 {
                 // The where clause holds the district id as a quoted literal, so district 5 gives
                 // "tpt.district_id = '5'".
                 String districtSQL = "tpt.district_id = '" + distId + "'  ";
-                districtSQL = CafPaymentDbHelper.j("tblThana as tpt ",
+                districtSQL = CafPaymentDbHelper.buildQuery("tblThana as tpt ",
                         "tpt.* ",
                         districtSQL);
 
-                Cursor arrCountry = this.dbHelper.h(districtSQL);
+                Cursor arrCountry = this.dbHelper.rawQuery(districtSQL);
 
                 while (arrCountry.moveToNext()) {
                     ArrayList<Integer> ids = new ArrayList<>();
@@ -277,15 +271,15 @@ public class ProfileActivity extends i_2 {
         unionIds.clear();
         unionsLoaded = 1;
 
-        l_2 query = database.d("unions")
-                .m(String.valueOf(thanaID));
+        Query query = database.getReference("unions")
+                .child(String.valueOf(thanaID));
 
         a1.g unionListener = new a1.g();
         unionListener.d = this;
         unionListener.a = unionID;
         unionListener.b = thanaID;
         unionListener.c = villageID;
-        query.b(unionListener);
+        query.addValueEventListener(unionListener);
 
     }
 
@@ -296,9 +290,9 @@ public class ProfileActivity extends i_2 {
 
         // Villages are keyed by union and thana together, so union 4 in thana 12 reads
         // "villages/4_12".
-        database.d("villages")
-                .m(unionID + "_" + thanaID)
-                .b(new h_2(this, VillageID));
+        database.getReference("villages")
+                .child(unionID + "_" + thanaID)
+                .addValueEventListener(new H.h_2(this, VillageID));
 
     }
 

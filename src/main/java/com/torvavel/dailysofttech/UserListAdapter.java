@@ -1,7 +1,5 @@
 package com.torvavel.dailysofttech;
 
-import compat.ContextHelper;
-
 import android.graphics.drawable.Drawable;
 import android.text.format.DateFormat;
 import android.view.LayoutInflater;
@@ -10,9 +8,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.util.CallbackAdapter;
+import androidx.core.content.ContextCompat;
 
 import com.firebase.ui.database.FirebaseRecyclerAdapter;
+import com.firebase.ui.database.FirebaseRecyclerOptions;
 
 import java.util.Date;
 
@@ -23,7 +22,7 @@ import app.profile.ImageItemViewHolder;
  */
 public class UserListAdapter extends FirebaseRecyclerAdapter<UserList, ImageItemViewHolder> {
 
-    public UserListAdapter(CallbackAdapter callback) {
+    public UserListAdapter(FirebaseRecyclerOptions<UserList> callback) {
         super(callback);
     }
 
@@ -31,7 +30,7 @@ public class UserListAdapter extends FirebaseRecyclerAdapter<UserList, ImageItem
      * Inflates without attaching to the parent; the list view attaches the row itself.
      */
     @Override
-    public final ImageItemViewHolder h(ViewGroup parent) {
+    public final ImageItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.search_item, parent, false);
 
@@ -48,7 +47,7 @@ public class UserListAdapter extends FirebaseRecyclerAdapter<UserList, ImageItem
      * Rows are reused, so every view set here is overwritten on each bind.
      */
     @Override
-    public final void i(ImageItemViewHolder holder, int i, UserList model) {
+    public final void onBindViewHolder(ImageItemViewHolder holder, int i, UserList model) {
         holder.titleText.setText(model.getName());
         Date nowDate = new Date();
         // Throws NumberFormatException for a null or non-numeric create date, aborting the bind.
@@ -60,7 +59,7 @@ public class UserListAdapter extends FirebaseRecyclerAdapter<UserList, ImageItem
         // Only officers get the phone number and the check icon.
         if (model.isMarketing_officer()) {
             holder.subtitleText.setText(model.getPhone_number());
-            Drawable image = ContextHelper.getDrawable(holder.itemView.getContext(), R.drawable.ic_check_black_18dp);
+            Drawable image = ContextCompat.getDrawable(holder.itemView.getContext(), R.drawable.ic_check_black_18dp);
             holder.iconView.setImageDrawable(image);
         } else
             holder.subtitleText.setText("General User");

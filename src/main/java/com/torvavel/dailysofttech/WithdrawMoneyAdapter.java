@@ -1,16 +1,14 @@
 package com.torvavel.dailysofttech;
 
-import compat.TextHelper;
-
+import android.text.TextUtils;
 import android.text.format.DateFormat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.util.CallbackAdapter;
-
 import com.firebase.ui.database.FirebaseRecyclerAdapter;
+import com.firebase.ui.database.FirebaseRecyclerOptions;
 
 import java.util.Date;
 
@@ -21,12 +19,12 @@ import app.profile.TextItemViewHolder;
  */
 public class WithdrawMoneyAdapter extends FirebaseRecyclerAdapter<WithdrawMoney, TextItemViewHolder> {
 
-    public WithdrawMoneyAdapter(CallbackAdapter callback) {
+    public WithdrawMoneyAdapter(FirebaseRecyclerOptions<WithdrawMoney> callback) {
         super(callback);
     }
 
     @Override
-    public final TextItemViewHolder h(ViewGroup parent) {
+    public final TextItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.withdraw_transject_item, parent, false);
         TextItemViewHolder viewHolder = new TextItemViewHolder(view);
@@ -43,7 +41,7 @@ public class WithdrawMoneyAdapter extends FirebaseRecyclerAdapter<WithdrawMoney,
      * Every text slot is rewritten on each bind, so recycled rows show no stale values.
      */
     @Override
-    public final void i(TextItemViewHolder holder, int i, WithdrawMoney model) {
+    public final void onBindViewHolder(TextItemViewHolder holder, int i, WithdrawMoney model) {
         // A long concatenates as plain digits, with no grouping or decimals, e.g. 1500 becomes
         // "1500 BDT".
         holder.firstText.setText("পরিমানঃ " + model.getWithdraw_money() + " BDT");
@@ -54,6 +52,6 @@ public class WithdrawMoneyAdapter extends FirebaseRecyclerAdapter<WithdrawMoney,
         // Same 12-hour format as the user list with no AM/PM marker; a date of 0 shows the epoch
         // start.
         CharSequence createDate = DateFormat.format("hh:mm dd-MM-yyyy ", nowDate);
-        holder.thirdText.setText(TextHelper.concat("তারিখঃ ", createDate.toString()));
+        holder.thirdText.setText(TextUtils.concat("তারিখঃ ", createDate.toString()));
     }
 }

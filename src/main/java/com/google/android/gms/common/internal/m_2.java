@@ -1,0 +1,33 @@
+package com.google.android.gms.common.internal;
+
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.ValueEventListener;
+import com.torvavel.dailysofttech.ProfileActivity;
+import com.torvavel.dailysofttech.UserInfo;
+
+/**
+ * Makes the signed-in user a marketing officer: sets marketing_officer in users/<uid>.
+ */
+public final class m_2 implements ValueEventListener {
+    public final ProfileActivity activity;
+    public final DatabaseReference userRef;
+
+    public m_2(ProfileActivity activity, DatabaseReference userRef) {
+        this.activity = activity;
+        this.userRef = userRef;
+    }
+
+    @Override
+    public final void onDataChange(DataSnapshot snapshot) {
+        UserInfo user = snapshot.getValue(UserInfo.class);
+        user.setMarketing_officer(true);
+        activity.currentUser = user;
+        userRef.setValue(user);
+    }
+
+    @Override
+    public final void onCancelled(DatabaseError error) {
+    }
+}
