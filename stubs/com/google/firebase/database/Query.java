@@ -62,38 +62,38 @@ public class Query {
     }
 
     public ValueEventListener addValueEventListener(ValueEventListener listener) {
-        register(listener, false);
+        register(listener, false, false);
         return listener;
     }
 
     public void addListenerForSingleValueEvent(ValueEventListener listener) {
-        register(listener, true);
+        register(listener, true, false);
     }
 
     public ChildEventListener addChildEventListener(ChildEventListener listener) {
-        register(listener, false);
+        register(listener, false, true);
         return listener;
     }
 
     public void removeEventListener(ValueEventListener listener) {
-        unregister(listener);
+        unregister(listener, false);
     }
 
     public void removeEventListener(ChildEventListener listener) {
-        unregister(listener);
+        unregister(listener, true);
     }
 
-    private void register(Object listener, boolean once) {
-        Registration registration = new Registration(listener, once);
+    private void register(Object listener, boolean once, boolean children) {
+        Registration registration = new Registration(listener, once, children);
         synchronized (database) {
             database.registrations.add(registration);
         }
         registration.post();
     }
 
-    private void unregister(Object listener) {
+    private void unregister(Object listener, boolean children) {
         synchronized (database) {
-            database.registrations.removeIf(r -> r.listener == listener);
+            database.registrations.removeIf(r -> r.listener == listener && r.children == children);
         }
     }
 
@@ -122,12 +122,14 @@ public class Query {
     final class Registration {
         final Object listener;
         final boolean once;
+        final boolean children;
         boolean answered;
         Object last;
 
-        Registration(Object listener, boolean once) {
+        Registration(Object listener, boolean once, boolean children) {
             this.listener = listener;
             this.once = once;
+            this.children = children;
         }
 
         void post() {
@@ -145,18 +147,18 @@ public class Query {
             answered = true;
             last = now;
             DatabaseReference ref = getRef();
-            if (listener instanceof ValueEventListener) {
+            if (!children) {
                 ((ValueEventListener) listener).onDataChange(new DataSnapshot(ref, now));
                 return;
             }
-            ChildEventListener children = (ChildEventListener) listener;
+            ChildEventListener childListener = (ChildEventListener) listener;
             Map<String, Object> old = before instanceof Map ? (Map<String, Object>) before : Collections.emptyMap();
             Map<String, Object> fresh = now instanceof Map ? (Map<String, Object>) now : Collections.emptyMap();
             List<String> shown = new ArrayList<>(old.keySet());
             for (Map.Entry<String, Object> e : old.entrySet()) {
                 if (!fresh.containsKey(e.getKey())) {
                     shown.remove(e.getKey());
-                    children.onChildRemoved(new DataSnapshot(ref.child(e.getKey()), e.getValue()));
+                    childListener.onChildRemoved(new DataSnapshot(ref.child(e.getKey()), e.getValue()));
                 }
             }
             String previous = null;
@@ -167,14 +169,14 @@ public class Query {
                 int at = shown.indexOf(key);
                 if (at < 0) {
                     shown.add(index, key);
-                    children.onChildAdded(snapshot, previous);
+                    childListener.onChildAdded(snapshot, previous);
                 } else {
                     if (at != index) {
                         shown.remove(at);
                         shown.add(index, key);
-                        children.onChildMoved(snapshot, previous);
+                        childListener.onChildMoved(snapshot, previous);
                     }
-                    if (!Objects.equals(old.get(key), e.getValue())) children.onChildChanged(snapshot, previous);
+                    if (!Objects.equals(old.get(key), e.getValue())) childListener.onChildChanged(snapshot, previous);
                 }
                 previous = key;
                 index++;
