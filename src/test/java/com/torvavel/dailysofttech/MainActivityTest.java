@@ -91,15 +91,30 @@ public class MainActivityTest {
         return dialog;
     }
 
-    /** The new-user dialog's phone step: returns the dialog after the code was sent to the phone. */
-    private Dialog newUserDialogWithCode(MainActivity activity, String phone) throws InterruptedException {
-        activity.showNewUserDialog();
-        Dialog dialog = latestDialog();
-        View root = dialog.getWindow().getDecorView();
+    /** The phone step of the latest dialog: sends a code to the phone and types it in. */
+    private View enterCode(String phone) throws InterruptedException {
+        View root = latestDialog().getWindow().getDecorView();
         type(root, R.id.edId, phone);
         click(root, R.id.cancel);
         type(root, R.id.edOTP, codeSentTo(phone));
-        return dialog;
+        return root;
+    }
+
+    private Dialog newUserDialogWithCode(MainActivity activity, String phone) throws InterruptedException {
+        activity.showNewUserDialog();
+        enterCode(phone);
+        return latestDialog();
+    }
+
+    /** Fills the register_user form and creates the account. */
+    private static void register(String name, String gender, String referrer) {
+        View form = latestDialog().getWindow().getDecorView();
+        type(form, R.id.reg_fullname, name);
+        type(form, R.id.reg_gender, gender);
+        type(form, R.id.reg_mobile, referrer);
+        type(form, R.id.reg_password, "secret1");
+        type(form, R.id.reg_repassword, "secret1");
+        click(form, R.id.reg_create_button);
     }
 
     @Test
@@ -184,21 +199,10 @@ public class MainActivityTest {
         activity.loginTextView.performClick();
         dialogView(latestDialog(), R.id.newUserButton).performClick();
         Dialog phoneDialog = latestDialog();
-        View root = phoneDialog.getWindow().getDecorView();
-        type(root, R.id.edId, PHONE);
-        click(root, R.id.cancel);
-        type(root, R.id.edOTP, codeSentTo(PHONE));
-        click(root, R.id.buttonSend);
+        click(enterCode(PHONE), R.id.buttonSend);
         assertFalse(phoneDialog.isShowing());
-
-        View form = latestDialog().getWindow().getDecorView();
-        assertEquals(PHONE, text(form, R.id.reg_username));
-        type(form, R.id.reg_fullname, "Rahim");
-        type(form, R.id.reg_gender, "Male");
-        type(form, R.id.reg_mobile, "01799999999");
-        type(form, R.id.reg_password, "secret1");
-        type(form, R.id.reg_repassword, "secret1");
-        click(form, R.id.reg_create_button);
+        assertEquals(PHONE, text(latestDialog().getWindow().getDecorView(), R.id.reg_username));
+        register("Rahim", "Male", "01799999999");
         String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
         waitFor(() -> shadowOf(activity).getNextStartedActivity() != null || activity.isFinishing());
         assertTrue(activity.isFinishing());
@@ -222,12 +226,7 @@ public class MainActivityTest {
         MainActivity activity = start();
         newUserDialogWithCode(activity, PHONE);
         click(latestDialog().getWindow().getDecorView(), R.id.buttonSend);
-        View form = latestDialog().getWindow().getDecorView();
-        type(form, R.id.reg_fullname, "Salma");
-        type(form, R.id.reg_gender, "Female");
-        type(form, R.id.reg_password, "secret1");
-        type(form, R.id.reg_repassword, "secret1");
-        click(form, R.id.reg_create_button);
+        register("Salma", "Female", "");
         String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
         waitFor(activity::isFinishing);
         Map<?, ?> saved = (Map<?, ?>) read("users/" + uid);
@@ -255,12 +254,7 @@ public class MainActivityTest {
         FirebaseAuth.getInstance().signOut();
         newUserDialogWithCode(activity, PHONE);
         click(latestDialog().getWindow().getDecorView(), R.id.buttonSend);
-        View form = latestDialog().getWindow().getDecorView();
-        type(form, R.id.reg_fullname, "Rahim");
-        type(form, R.id.reg_gender, "Male");
-        type(form, R.id.reg_password, "secret1");
-        type(form, R.id.reg_repassword, "secret1");
-        click(form, R.id.reg_create_button);
+        register("Rahim", "Male", "");
         idle();
         assertEquals("User already exists with this email", ShadowToast.getTextOfLatestToast());
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
@@ -284,17 +278,10 @@ public class MainActivityTest {
         assertNotNull(latestDialog().findViewById(R.id.reg_create_button));
     }
 
-    @Test
-    public void appPasswordResetSetsANewPassword() throws Exception {
-        signedInUser(PHONE, "secret1", user(PHONE, "Rahim", "", false));
-        FirebaseAuth.getInstance().signOut();
-        MainActivity activity = start();
-        activity.findViewById(R.id.appPasswordReset).performClick();
-        Dialog dialog = latestDialog();
-        View root = dialog.getWindow().getDecorView();
-        type(root, R.id.edId, PHONE);
-        click(root, R.id.cancel);
-        type(root, R.id.edOTP, codeSentTo(PHONE));
+    /** The app password reset: the code step, then the new password twice. */
+    private View resetAppPassword() throws InterruptedException {
+        start().findViewById(R.id.appPasswordReset).performClick();
+        View root = enterCode(PHONE);
         click(root, R.id.buttonSend);
         assertEquals(View.GONE, root.findViewById(R.id.idLayout).getVisibility());
         assertEquals(View.VISIBLE, root.findViewById(R.id.passLayout).getVisibility());
@@ -302,36 +289,30 @@ public class MainActivityTest {
         type(root, R.id.edNewTPass, "newpass1");
         click(root, R.id.buttonPassChange);
         idle();
+        return root;
+    }
+
+    @Test
+    public void appPasswordResetSetsANewPassword() throws Exception {
+        signedInUser(PHONE, "secret1", user(PHONE, "Rahim", "", false));
+        FirebaseAuth.getInstance().signOut();
+        View root = resetAppPassword();
         assertEquals("Password changed.", text(root, R.id.textView));
-        assertFalse(dialog.isShowing());
+        assertFalse(latestDialog().isShowing());
         assertTrue(FirebaseAuth.getInstance().signInWithEmailAndPassword(PHONE + "@gmail.com", "newpass1").isSuccessful());
         assertFalse(FirebaseAuth.getInstance().signInWithEmailAndPassword(PHONE + "@gmail.com", "secret1").isSuccessful());
     }
 
     @Test
     public void appPasswordResetFailsForAnUnknownAccount() throws Exception {
-        MainActivity activity = start();
-        activity.findViewById(R.id.appPasswordReset).performClick();
-        Dialog dialog = latestDialog();
-        View root = dialog.getWindow().getDecorView();
-        type(root, R.id.edId, PHONE);
-        click(root, R.id.cancel);
-        type(root, R.id.edOTP, codeSentTo(PHONE));
-        click(root, R.id.buttonSend);
-        type(root, R.id.edOldPass, "newpass1");
-        type(root, R.id.edNewTPass, "newpass1");
-        click(root, R.id.buttonPassChange);
-        idle();
+        View root = resetAppPassword();
         assertTrue(text(root, R.id.textView).startsWith("Password not changed"));
-        assertTrue(dialog.isShowing());
+        assertTrue(latestDialog().isShowing());
     }
 
     private View cpcReset(MainActivity activity, String phone) throws InterruptedException {
         activity.findViewById(R.id.cpcPasswordReset).performClick();
-        View root = latestDialog().getWindow().getDecorView();
-        type(root, R.id.edId, phone);
-        click(root, R.id.cancel);
-        type(root, R.id.edOTP, codeSentTo(phone));
+        View root = enterCode(phone);
         click(root, R.id.buttonSend);
         idle();
         assertEquals(View.VISIBLE, root.findViewById(R.id.buttonOKBack).getVisibility());

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Color;
-import android.widget.AutoCompleteTextView;
 import android.widget.ImageView;
 
 import com.google.android.material.textview.MaterialTextView;
@@ -42,13 +41,6 @@ public class MarketingPathActivityTest {
         MarketingPathActivity activity = Robolectric.buildActivity(MarketingPathActivity.class).setup().get();
         idle();
         return activity;
-    }
-
-    /** Picks a name in a field as the drop-down does. */
-    private static void pick(AutoCompleteTextView field, String name) {
-        field.setText(name);
-        field.getOnItemClickListener().onItemClick(null, null, 0, 0);
-        idle();
     }
 
     private static void assertCount(MaterialTextView label, String count) {

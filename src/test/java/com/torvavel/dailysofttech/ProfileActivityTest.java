@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
-import android.widget.AutoCompleteTextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -68,12 +67,6 @@ public class ProfileActivityTest {
         activity.editLabel.performClick();
         idle();
         return activity;
-    }
-
-    private static void pick(AutoCompleteTextView field, String name) {
-        field.setText(name);
-        field.getOnItemClickListener().onItemClick(null, null, 0, 0);
-        idle();
     }
 
     private static String lastOf(List<String> names) {
@@ -160,15 +153,18 @@ public class ProfileActivityTest {
         assertEquals(1, ((Map<?, ?>) read("villages/101_101001")).size());
     }
 
-    @Test
-    public void submitSavesTheNameGenderAndAddress() throws Exception {
+    private static void submit(String name, String union) {
         ProfileActivity activity = startEditing();
-        activity.addressField.setText("Rahim Uddin");
+        activity.addressField.setText(name);
         activity.genderField.setText("Female");
-        activity.unionField.setText("Jigatola");
-        activity.villageField.setText("Lake Circus");
+        activity.unionField.setText(union);
         activity.submitButton.performClick();
         idle();
+    }
+
+    @Test
+    public void submitSavesTheNameGenderAndAddress() throws Exception {
+        submit("Rahim Uddin", "Jigatola");
         Map<?, ?> user = saved();
         assertEquals("Rahim Uddin", user.get("name"));
         assertEquals(false, user.get("gender"));
@@ -180,11 +176,7 @@ public class ProfileActivityTest {
 
     @Test
     public void submitSavesNothingForANameMissingFromItsList() throws Exception {
-        ProfileActivity activity = startEditing();
-        activity.addressField.setText("Rahim Uddin");
-        activity.unionField.setText("Nowhere");
-        activity.submitButton.performClick();
-        idle();
+        submit("Rahim Uddin", "Nowhere");
         assertEquals("Rahim", saved().get("name"));
     }
 

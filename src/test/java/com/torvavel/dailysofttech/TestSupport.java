@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -99,6 +100,13 @@ final class TestSupport {
 
     static void type(View root, int id, String text) {
         ((TextView) root.findViewById(id)).setText(text);
+    }
+
+    /** Picks a name in a field as the drop-down does. */
+    static void pick(AutoCompleteTextView field, String name) {
+        field.setText(name);
+        field.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        idle();
     }
 
     static void click(View root, int id) {
