@@ -28,7 +28,7 @@ public class HelpLineActivityTest {
             assertTrue(text.getMovementMethod() instanceof LinkMovementMethod);
             assertEquals(1, ((Spanned) text.getText()).getSpans(0, text.length(), URLSpan.class).length);
         }
-        toolbar.getChildAt(1).performClick();
+        TestSupport.back(toolbar);
         assertTrue(activity.isFinishing());
     }
 }

@@ -4,6 +4,7 @@ import static com.torvavel.dailysofttech.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -60,6 +61,8 @@ public class ListScreensTest {
 
         write("notices/c", new NoticeList(3, "Newest notice", JAN_2024 + 2 * 86400000L));
         assertEquals(3, activity.noticeList.getAdapter().getItemCount());
+        back(activity.findViewById(R.id.noticeToolbar));
+        assertTrue(activity.isFinishing());
     }
 
     @Test
@@ -91,6 +94,8 @@ public class ListScreensTest {
         activity.registerLabel.performClick();
         assertEquals(MarketingPathActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        back(activity.findViewById(R.id.subordinateToolbar));
+        assertTrue(activity.isFinishing());
     }
 
     @Test

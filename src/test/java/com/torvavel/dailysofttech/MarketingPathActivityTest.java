@@ -107,5 +107,7 @@ public class MarketingPathActivityTest {
         idle();
         assertNotNull(((ImageView) latestDialog().findViewById(R.id.imageView)).getDrawable());
         assertEquals(650, latestDialog().findViewById(R.id.horizontalScrollView).getScrollX());
+        back(activity.findViewById(R.id.marketingToolbar));
+        assertTrue(activity.isFinishing());
     }
 }

@@ -91,6 +91,8 @@ public class ProfileActivityTest {
         assertEquals("Kalabagan", activity.genderLabel.getText().toString());
         assertEquals("Lake Circus", activity.addressLabel.getText().toString());
         assertEquals(View.VISIBLE, activity.emailLabel.getVisibility());
+        back(activity.findViewById(R.id.profileToolbar));
+        assertTrue(activity.isFinishing());
     }
 
     @Test

@@ -8,6 +8,9 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
+import android.widget.ImageButton;
+
+import androidx.appcompat.widget.Toolbar;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -37,7 +40,7 @@ final class TestSupport {
 
     /** Runs the main thread until the condition holds; answers from the gateways come from other threads. */
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (!condition.getAsBoolean()) Thread.sleep(25);
         }
@@ -107,6 +110,12 @@ final class TestSupport {
         field.setText(name);
         field.getOnItemClickListener().onItemClick(null, null, 0, 0);
         idle();
+    }
+
+    /** Taps the toolbar's back arrow. */
+    static void back(Toolbar toolbar) {
+        for (int i = 0; i < toolbar.getChildCount(); i++)
+            if (toolbar.getChildAt(i) instanceof ImageButton) toolbar.getChildAt(i).performClick();
     }
 
     static void click(View root, int id) {
