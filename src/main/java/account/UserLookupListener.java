@@ -10,7 +10,8 @@ import com.torvavel.dailysofttech.ProfileActivity;
 import com.torvavel.dailysofttech.UserInfo;
 
 /**
- * Saves the bKash number into users/<uid> once, then closes the bKash dialog.
+ * Saves the bKash number into users/<uid> once, unverified until its code is confirmed, then
+ * closes the bKash dialog.
  */
 public final class UserLookupListener implements ValueEventListener {
     public final ProfileActivity activity;
@@ -30,6 +31,7 @@ public final class UserLookupListener implements ValueEventListener {
         userRef.removeEventListener(this);
         UserInfo user = snapshot.getValue(UserInfo.class);
         user.setBkash_number(number);
+        user.setBkash_verifi(false);
         activity.currentUser = user;
         userRef.setValue(user);
         dialog.dismiss();

@@ -49,10 +49,11 @@ public class FirebaseAuth {
         currentUser = null;
     }
 
-    /** The server side's password change, used by the functions stand-in; false for an unknown email. */
-    public boolean setPassword(String email, String password) {
-        if (!uids.containsKey(email)) return false;
+    /** The server side's password change, used by the functions stand-in: null when done, else why not. */
+    public String setPassword(String email, String password) {
+        if (!uids.containsKey(email)) return "NOT_FOUND: no user with email " + email;
+        if (password.length() < 6) return "INVALID_ARGUMENT: the password must be at least 6 characters";
         passwords.put(email, password);
-        return true;
+        return null;
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for Firebase Cloud Functions' HttpsCallableReference. The app calls only its own server
 // function "passwordReset" ({email, newPassword}); this does that function's work on the
-// Firebase Authentication stand-in and fails for an unknown email.
+// Firebase Authentication stand-in and fails for an unknown email or a password under 6 characters.
 package com.google.firebase.functions;
 
 import com.google.android.gms.tasks.Task;
@@ -20,8 +20,8 @@ public class HttpsCallableReference {
         if (!name.equals("passwordReset"))
             return Tasks.forException(new Exception("NOT_FOUND: no function " + name));
         Map<?, ?> args = (Map<?, ?>) data;
-        if (!FirebaseAuth.getInstance().setPassword((String) args.get("email"), (String) args.get("newPassword")))
-            return Tasks.forException(new Exception("NOT_FOUND: no user with email " + args.get("email")));
+        String refused = FirebaseAuth.getInstance().setPassword((String) args.get("email"), (String) args.get("newPassword"));
+        if (refused != null) return Tasks.forException(new Exception(refused));
         return Tasks.forResult(null);
     }
 }

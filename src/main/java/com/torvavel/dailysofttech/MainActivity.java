@@ -203,10 +203,10 @@ public class MainActivity extends AppCompatActivity {
         database.getReference("buyApps").child(androidId).setValue(buyApp).addOnCompleteListener(task -> loadBuyApps());
     }
 
-    // tblCafActivation keeps the pending payment: status 1 created, 2 executed
+    // tblCafActivation's one row keeps the pending payment: status 1 created, 2 executed
     public void updateCafActivation(String paymentId, int status, String trxID) {
-        dbHelper.getWritableDatabase().execSQL("UPDATE tblCafActivation SET status = ?, trx_id = ? WHERE payment_id = ?",
-                new Object[]{status, trxID, paymentId});
+        dbHelper.getWritableDatabase().execSQL("UPDATE tblCafActivation SET payment_id = ?, status = ?, trx_id = ?",
+                new Object[]{paymentId, status, trxID});
     }
 
     public static void savePaymentId(MainActivity activity, String paymentId) {

@@ -62,8 +62,8 @@ public class NoticeActivity extends AppCompatActivity {
                     noticeList.getContext(), DividerItemDecoration.VERTICAL);
             noticeList.addItemDecoration(dividerItemDecoration);
 
-        // With no signed-in user, no adapter is attached and the list stays empty; onStop checks
-        // for null because of this.
+        // With no signed-in user, no adapter is attached and the list stays empty; onStart and
+        // onStop check for null because of this.
         if (currentUser != null) {
             String userId =  currentUser.getUid();
             Query query = noticesRef.orderByChild("noticeDate");
@@ -75,18 +75,24 @@ public class NoticeActivity extends AppCompatActivity {
                     .setSnapshotArray(cacheList)
                     .build();
             adapter = new NoticeListAdapter (mCallbackAdapter);
-            // Listening starts here once, not in onStart, so after onStop it does not resume until
-            // the activity is created again.
-            adapter.startListening();
             noticeList.setAdapter(adapter);
         }
 
         }
     @Override
+    public final void onStart() {
+        super.onStart();
+        if (adapter != null) {
+            adapter.startListening();
+        }
+    }
+
+    @Override
     public final void onStop() {
         super.onStop();
         if (adapter != null) {
             adapter.stopListening();
+            adapter.notifyDataSetChanged();
         }
 
     }

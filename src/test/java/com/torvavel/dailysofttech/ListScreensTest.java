@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -63,6 +64,16 @@ public class ListScreensTest {
         assertEquals(3, activity.noticeList.getAdapter().getItemCount());
         back(activity.findViewById(R.id.noticeToolbar));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void noticeBoardListensAgainAfterTheUserComesBack() {
+        signedInUser("01711111111", "secret1", user("01711111111", "Rahim", "", false));
+        write("notices/a", new NoticeList(1, "A notice", JAN_2024));
+        ActivityController<NoticeActivity> screen = Robolectric.buildActivity(NoticeActivity.class).setup();
+        screen.pause().stop().restart().start().resume();
+        write("notices/b", new NoticeList(2, "Posted later", JAN_2024 + 86400000L));
+        assertEquals(2, screen.get().noticeList.getAdapter().getItemCount());
     }
 
     @Test

@@ -222,6 +222,21 @@ public class MainActivityTest {
     }
 
     @Test
+    public void aFinishedRegistrationStaysWhenTheReferrerChanges() throws Exception {
+        String referrer = signedInUser("01799999999", "secret9", user("01799999999", "Karim", "", true));
+        FirebaseAuth.getInstance().signOut();
+        MainActivity activity = start();
+        newUserDialogWithCode(activity, PHONE);
+        click(latestDialog().getWindow().getDecorView(), R.id.buttonSend);
+        register("Rahim", "Male", "01799999999");
+        String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
+        waitFor(activity::isFinishing);
+        write("users/" + uid + "/distric_id", 1);
+        write("users/" + referrer + "/name", "Karim Mia");
+        assertEquals(1L, ((Map<?, ?>) read("users/" + uid)).get("distric_id"));
+    }
+
+    @Test
     public void registrationWithoutAReferrerLeavesItEmpty() throws Exception {
         MainActivity activity = start();
         newUserDialogWithCode(activity, PHONE);
@@ -279,14 +294,14 @@ public class MainActivityTest {
     }
 
     /** The app password reset: the code step, then the new password twice. */
-    private View resetAppPassword() throws InterruptedException {
+    private View resetAppPassword(String password) throws InterruptedException {
         start().findViewById(R.id.appPasswordReset).performClick();
         View root = enterCode(PHONE);
         click(root, R.id.buttonSend);
         assertEquals(View.GONE, root.findViewById(R.id.idLayout).getVisibility());
         assertEquals(View.VISIBLE, root.findViewById(R.id.passLayout).getVisibility());
-        type(root, R.id.edOldPass, "newpass1");
-        type(root, R.id.edNewTPass, "newpass1");
+        type(root, R.id.edOldPass, password);
+        type(root, R.id.edNewTPass, password);
         click(root, R.id.buttonPassChange);
         idle();
         return root;
@@ -296,7 +311,7 @@ public class MainActivityTest {
     public void appPasswordResetSetsANewPassword() throws Exception {
         signedInUser(PHONE, "secret1", user(PHONE, "Rahim", "", false));
         FirebaseAuth.getInstance().signOut();
-        View root = resetAppPassword();
+        View root = resetAppPassword("newpass1");
         assertEquals("Password changed.", text(root, R.id.textView));
         assertFalse(latestDialog().isShowing());
         assertTrue(FirebaseAuth.getInstance().signInWithEmailAndPassword(PHONE + "@gmail.com", "newpass1").isSuccessful());
@@ -304,8 +319,16 @@ public class MainActivityTest {
     }
 
     @Test
+    public void appPasswordResetRefusesAShortPassword() throws Exception {
+        signedInUser(PHONE, "secret1", user(PHONE, "Rahim", "", false));
+        FirebaseAuth.getInstance().signOut();
+        assertTrue(text(resetAppPassword("ab12"), R.id.textView).startsWith("Password not changed"));
+        assertTrue(FirebaseAuth.getInstance().signInWithEmailAndPassword(PHONE + "@gmail.com", "secret1").isSuccessful());
+    }
+
+    @Test
     public void appPasswordResetFailsForAnUnknownAccount() throws Exception {
-        View root = resetAppPassword();
+        View root = resetAppPassword("newpass1");
         assertTrue(text(root, R.id.textView).startsWith("Password not changed"));
         assertTrue(latestDialog().isShowing());
     }

@@ -131,6 +131,18 @@ public class PaymentTest {
     }
 
     @Test
+    public void aCancelledPaymentCanBeStartedAgain() throws Exception {
+        MainActivity first = start();
+        openPayment(first);
+        first.findViewById(R.id.cancelButton).performClick();
+        ((AlertDialog) latestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        MainActivity activity = start();
+        waitFor(() -> "Previous Query Are Canceled.".equals(ShadowToast.getTextOfLatestToast()));
+        activity.registerTextView.performClick();
+        assertEquals(View.VISIBLE, activity.amountField.getVisibility());
+    }
+
+    @Test
     public void aGatewayErrorShowsItsToast() throws Exception {
         MainActivity activity = start();
         gateway.stop();

@@ -203,6 +203,17 @@ public class ProfileActivityTest {
     }
 
     @Test
+    public void aChangedBkashNumberIsUnverified() throws Exception {
+        write("users/" + uid + "/bkash_verifi", true);
+        ProfileActivity activity = start();
+        View root = openBkash(activity).getWindow().getDecorView();
+        type(root, R.id.bkashNumberField, "01788888888");
+        click(root, R.id.bkashSaveButton);
+        assertEquals(false, saved().get("bkash_verifi"));
+        assertEquals(View.VISIBLE, openBkash(activity).findViewById(R.id.bkashVerifyButton).getVisibility());
+    }
+
+    @Test
     public void verifiesTheBkashNumberByItsCodeOnly() throws Exception {
         ProfileActivity activity = start();
         View root = openBkash(activity).getWindow().getDecorView();
