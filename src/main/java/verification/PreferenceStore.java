@@ -15,6 +15,8 @@ public final class PreferenceStore {
     public static void sendCode(RequestQueue queue, String code, String number) {
         String url = System.getProperty("sms.gateway", "http://localhost:8025/sms")
                 + "?to=" + Uri.encode(number) + "&text=" + Uri.encode("Your verification code is " + code);
+        // Each send gets its own queue; it stops once the message is sent.
+        queue.addRequestFinishedListener(request -> queue.stop());
         queue.add(new StringRequest(Request.Method.GET, url, null, null));
     }
 }

@@ -95,7 +95,9 @@ public final class ObservableCacheList extends AbstractList implements ResultCal
             ClassParser cacheItem = (ClassParser) cacheWrapper.c;
             cacheItem.getClass();
             cacheClass = dataSnapshot.c((Class) cacheItem.valueClass);
-            ((LruCache) result).put(key, cacheClass);
+            if (cacheClass != null) {
+                ((LruCache) result).put(key, cacheClass);
+            }
         }
         return cacheClass;
     }

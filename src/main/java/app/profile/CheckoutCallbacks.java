@@ -73,6 +73,7 @@ public final class CheckoutCallbacks implements Response.Listener<JSONObject>, V
                     }
                 }
             }
+            pendingQuery.close();
         } else {
             a.isReady = true;
             Drawable leftDrawable = ContextCompat.getDrawable(a, R.drawable.ic_baseline_check_circle_outline_24);

@@ -20,11 +20,14 @@ public final class ErrorToastListener implements Response.ErrorListener {
         switch (mode) {
             case 0: {
                 MainActivity a = activity;
+                a.loadingFlag = false;
+                a.progressDialog.dismiss();
                 Toast.makeText(a, "Error" + error, Toast.LENGTH_LONG).show();
                 break;
             }
             case 1: {
                 MainActivity a = activity;
+                a.progressDialog.dismiss();
                 Toast.makeText(a, "Error" + error, Toast.LENGTH_LONG).show();
                 break;
             }

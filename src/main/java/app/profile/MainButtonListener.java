@@ -177,6 +177,7 @@ public final class MainButtonListener implements View.OnClickListener {
                             activity.amountField.setVisibility(View.VISIBLE);
                             activity.actionButton.setVisibility(View.VISIBLE);
                         }
+                        cursor.close();
                     }
                 } else {
                     activity.loadBuyApps();

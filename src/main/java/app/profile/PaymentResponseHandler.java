@@ -61,6 +61,7 @@ public final class PaymentResponseHandler implements Response.Listener<JSONObjec
 
         } catch (JSONException e) {
             Log.e("execute error", String.valueOf(e));
+            activity.showStatusDialog(4, "Payment Getaway..");
         }
 
         activity.paymentInProgress = false;

@@ -1,5 +1,7 @@
 package app.profile;
 
+import android.util.Log;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.torvavel.dailysofttech.MainActivity;
@@ -41,7 +43,7 @@ public final class PaymentTokenListener implements Response.ErrorListener, Respo
         } catch (JSONException e) {
             a.progressDialog.dismiss();
             a.showStatusDialog(4,"Payment Getaway..");
-            throw new RuntimeException(e);
+            Log.e("token error", String.valueOf(e));
         }
     }
 }

@@ -169,6 +169,7 @@ public final class PersistentCookieStore
 
     @Override
     public boolean removeAll() {
+        appContext.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).edit().remove(COOKIE_KEY).apply();
         return delegate.removeAll();
     }
 }

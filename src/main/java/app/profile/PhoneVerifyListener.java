@@ -68,6 +68,7 @@ public final class PhoneVerifyListener implements View.OnClickListener {
                     count.start();
                 } else {
                     Toast.makeText(activity, "Invalid Phone Number", Toast.LENGTH_LONG).show();
+                    sendButton.setEnabled(true);
                 }
                 break;
             case 1:
@@ -89,6 +90,7 @@ public final class PhoneVerifyListener implements View.OnClickListener {
                     count.start();
                 } else {
                     Toast.makeText(activity, "Invalid Phone Number", Toast.LENGTH_LONG).show();
+                    sendButton.setEnabled(true);
                 }
                 break;
             case 0:
@@ -110,6 +112,7 @@ public final class PhoneVerifyListener implements View.OnClickListener {
                     count1.start();
                 } else {
                     Toast.makeText(activity, "Invalid Phone Number", Toast.LENGTH_LONG).show();
+                    sendButton.setEnabled(true);
                 }
                 break;
 

@@ -51,5 +51,6 @@ public final class ProfileUpdateCallback implements ValueEventListener {
 
     @Override
     public final void onCancelled(DatabaseError databaseError) {
+        Toast.makeText(this.activity, databaseError.toException().getMessage(), 0).show();
     }
 }

@@ -25,15 +25,15 @@ public final class ResendCountdownTimer extends CountDownTimer {
         switch (this.type) {
 
             case 0:
-                // Time is up: replace the sent code so it no longer matches
+                // Time is up: drop the sent code so that no entry matches
                 this.label.setText("\u09b8\u09ae\u09af\u09bc \u09b6\u09c7\u09b7!!");
-                this.activity.userName = "adf@d97834";
+                this.activity.userName = null;
                 this.button.setVisibility(0);
                 return;
 
             default:
                 this.label.setText("\u09b8\u09ae\u09af\u09bc \u09b6\u09c7\u09b7!!");
-                this.activity.userName = "adf@d97834";
+                this.activity.userName = null;
                 this.button.setVisibility(0);
                 return;
 

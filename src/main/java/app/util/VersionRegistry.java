@@ -48,11 +48,10 @@ public final class VersionRegistry {
         }
         Set<LibraryVersion> currentLibs;
         synchronized ((HashSet) registrar.target) {
-            currentLibs = Collections.unmodifiableSet((HashSet) registrar.target);
+            currentLibs = Collections.unmodifiableSet(new HashSet<>((HashSet<LibraryVersion>) registrar.target));
         }
+        // The joining iterates a copy taken under the lock, so a concurrent change can't reach it.
         String libsString = joinVersions(currentLibs);
-        // The joining below iterates the live set outside the lock, so a concurrent change can
-        // throw during iteration.
         return this.versionString + ' ' + libsString;
     }
 }

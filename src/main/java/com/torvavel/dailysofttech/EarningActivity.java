@@ -36,6 +36,7 @@ public class EarningActivity extends AppCompatActivity {
     public WithdrawMoneyAdapter withdrawAdapter;
     public MarketingMoney marketingMoney;
     public FirebaseDatabase database;
+    public ValueEventListener moneyListener;
 
     @Override
     public void onCreate(Bundle bundle)
@@ -66,7 +67,7 @@ public class EarningActivity extends AppCompatActivity {
         if (currentUser != null)
         {
             userId = currentUser.getUid();
-            database.getReference()
+            moneyListener = database.getReference()
                     .child("MarketingMoney")
                     .child(userId)
                     .addValueEventListener(new ValueEventListener()
@@ -140,6 +141,16 @@ public class EarningActivity extends AppCompatActivity {
             // Refreshes the list after listening stops so the rows no longer rely on a live
             // snapshot.
             withdrawAdapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public void onDestroy()
+    {
+        super.onDestroy();
+        // The earnings listener lives as long as the screen does.
+        if (moneyListener != null) {
+            database.getReference().child("MarketingMoney").child(userId).removeEventListener(moneyListener);
         }
     }
 }

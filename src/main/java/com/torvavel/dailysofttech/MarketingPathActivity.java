@@ -135,9 +135,11 @@ public class MarketingPathActivity extends AppCompatActivity {
                             if (arrCountry.getInt(0) == CURRENT_VERSION) {
                                 arrCountry.getString(1);
                                 // a row with id 0 aborts the load
+                                arrCountry.close();
                                 throw new NullPointerException();
                             }
                         }
+                        arrCountry.close();
                         districtAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, districtNames);
                         districtAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                         districtField.setAdapter(districtAdapter);
@@ -206,9 +208,11 @@ public class MarketingPathActivity extends AppCompatActivity {
                     if (arrCountry.getInt(0) == CURRENT_VERSION) {
                         arrCountry.getString(2);
                         // a row with id 0 aborts the load
+                        arrCountry.close();
                         throw new NullPointerException();
                     }
                 }
+                arrCountry.close();
                 thanaAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, thanaNames);
                 thanaAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 thanaField.setAdapter(thanaAdapter);

@@ -39,9 +39,8 @@ public class NoticeListAdapter extends com.firebase.ui.database.FirebaseRecycler
         viewHolder.labelView.setText(noticeString);
         java.util.Date updatedOn = new java.util.Date();
         updatedOn.setTime(video.getNoticeDate());
-        // The pattern uses a 12-hour hour with no AM/PM marker, so 14:05 on 3 Jan 2024 shows
-        // "02:05 03-01-2024 ".
-        noticeString = DateFormat.format("hh:mm dd-MM-yyyy ", updatedOn).toString();
+        // The pattern uses a 24-hour hour, so 14:05 on 3 Jan 2024 shows "14:05 03-01-2024 ".
+        noticeString = DateFormat.format("HH:mm dd-MM-yyyy ", updatedOn).toString();
         viewHolder.valueView.setText(noticeString);
     }
 

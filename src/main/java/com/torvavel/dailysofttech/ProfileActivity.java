@@ -207,6 +207,7 @@ public class ProfileActivity extends AppCompatActivity {
                         districtLabel.setText(arrCountry.getString(1));
                     }
                 }
+                arrCountry.close();
                 districtAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, districtNames);
                 districtAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 districtField.setAdapter(districtAdapter);
@@ -249,6 +250,7 @@ public class ProfileActivity extends AppCompatActivity {
                         thanaLabel.setText(arrCountry.getString(2));
                     }
                 }
+                arrCountry.close();
                 thanaAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, thanaNames);
                 thanaAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 thanaField.setAdapter(thanaAdapter);

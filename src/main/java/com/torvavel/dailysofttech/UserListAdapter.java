@@ -52,16 +52,18 @@ public class UserListAdapter extends FirebaseRecyclerAdapter<UserList, ImageItem
         Date nowDate = new Date();
         // Throws NumberFormatException for a null or non-numeric create date, aborting the bind.
         nowDate.setTime(Long.parseLong(model.getCreate_date()));
-        // hh is the 12-hour clock with no AM/PM marker, so 09:30 and 21:30 read the same; the
-        // trailing space is part of the output.
-        CharSequence createDate = DateFormat.format("hh:mm dd-MM-yyyy ", nowDate);
+        // HH is the 24-hour clock, so 09:30 and 21:30 read apart; the trailing space is part of
+        // the output.
+        CharSequence createDate = DateFormat.format("HH:mm dd-MM-yyyy ", nowDate);
         holder.amountText.setText(createDate.toString());
         // Only officers get the phone number and the check icon.
         if (model.isMarketing_officer()) {
             holder.subtitleText.setText(model.getPhone_number());
             Drawable image = ContextCompat.getDrawable(holder.itemView.getContext(), R.drawable.ic_check_black_18dp);
             holder.iconView.setImageDrawable(image);
-        } else
+        } else {
             holder.subtitleText.setText("General User");
+            holder.iconView.setImageDrawable(null);
+        }
     }
 }

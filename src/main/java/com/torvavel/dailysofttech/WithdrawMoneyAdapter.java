@@ -49,9 +49,8 @@ public class WithdrawMoneyAdapter extends FirebaseRecyclerAdapter<WithdrawMoney,
         holder.fourthText.setText("ট্যাক্স আইডিঃ " + model.getTrxID());
         Date nowDate = new Date();
         nowDate.setTime(model.getWithdraw_date());
-        // Same 12-hour format as the user list with no AM/PM marker; a date of 0 shows the epoch
-        // start.
-        CharSequence createDate = DateFormat.format("hh:mm dd-MM-yyyy ", nowDate);
+        // Same 24-hour format as the user list; a date of 0 shows the epoch start.
+        CharSequence createDate = DateFormat.format("HH:mm dd-MM-yyyy ", nowDate);
         holder.thirdText.setText(TextUtils.concat("তারিখঃ ", createDate.toString()));
     }
 }

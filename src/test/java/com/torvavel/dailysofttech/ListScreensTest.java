@@ -43,7 +43,7 @@ public class ListScreensTest {
     }
 
     private static String date(long millis) {
-        return new SimpleDateFormat("hh:mm dd-MM-yyyy ").format(new Date(millis));
+        return new SimpleDateFormat("HH:mm dd-MM-yyyy ").format(new Date(millis));
     }
 
     @Test
@@ -101,6 +101,8 @@ public class ListScreensTest {
         ImageItemViewHolder general = row(activity.userList, 1);
         assertEquals("Salma", general.titleText.getText().toString());
         assertEquals("General User", general.subtitleText.getText().toString());
+        ((RecyclerView.Adapter) activity.userList.getAdapter()).bindViewHolder(officer, 1);
+        assertNull(officer.iconView.getDrawable());
 
         activity.registerLabel.performClick();
         assertEquals(MarketingPathActivity.class.getName(),
@@ -114,7 +116,8 @@ public class ListScreensTest {
         String me = signedInUser("01711111111", "secret1", user("01711111111", "Rahim", "", true));
         write("MarketingMoney/" + me, map("balance", 500, "earned", 2000, "withdrawn", 1500, "pending", 0));
         write("WithdrawMoney/" + me + "/w1", new WithdrawMoney("TRX1", 1500, "01799999999", JAN_2024, true));
-        EarningActivity activity = Robolectric.buildActivity(EarningActivity.class).setup().get();
+        ActivityController<EarningActivity> screen = Robolectric.buildActivity(EarningActivity.class).setup();
+        EarningActivity activity = screen.get();
         idle();
         assertEquals("500 BDT", activity.balanceView.getText().toString());
         assertEquals("2000 BDT", activity.earnedView.getText().toString());
@@ -126,6 +129,10 @@ public class ListScreensTest {
         assertEquals("বিকাশ নাম্বারঃ 01799999999", withdrawal.secondText.getText().toString());
         assertEquals("ট্যাক্স আইডিঃ TRX1", withdrawal.fourthText.getText().toString());
         assertEquals("তারিখঃ " + date(JAN_2024), withdrawal.thirdText.getText().toString());
+        screen.destroy();
+        write("MarketingMoney/" + me, map("balance", 700));
+        idle();
+        assertEquals("500 BDT", activity.balanceView.getText().toString());
         FirebaseAuth.getInstance().signOut();
     }
 }

@@ -264,6 +264,7 @@ public class MainActivityTest {
         click(second, R.id.cancel);
         assertEquals("Invalid Phone Number", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, second.findViewById(R.id.edOTP).getVisibility());
+        assertTrue(second.findViewById(R.id.cancel).isEnabled());
 
         signedInUser(PHONE, "secret0", user(PHONE, "Old", "", false));
         FirebaseAuth.getInstance().signOut();
@@ -283,6 +284,9 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         assertEquals("সময় শেষ!!", text(root, R.id.timeText));
         assertEquals(View.VISIBLE, root.findViewById(R.id.buttonSubmit).getVisibility());
+        click(root, R.id.buttonSend);
+        assertSame(dialog, latestDialog());
+        type(root, R.id.edOTP, "adf@d97834");
         click(root, R.id.buttonSend);
         assertSame(dialog, latestDialog());
 

@@ -2,6 +2,7 @@ package com.torvavel.dailysofttech;
 
 import static com.torvavel.dailysofttech.TestSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -21,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
+import app.profile.PaymentTokenListener;
 import gateway.BkashGateway;
 
 @RunWith(RobolectricTestRunner.class)
@@ -150,6 +153,8 @@ public class PaymentTest {
         activity.amountField.setText("01712345678");
         activity.actionButton.performClick();
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith("Error"));
+        assertFalse(activity.loadingFlag);
+        assertFalse(activity.progressDialog.isShowing());
     }
 
     @Test
@@ -163,5 +168,8 @@ public class PaymentTest {
         idle();
         assertEquals("Failed. Please try again.", text(latestDialog().getWindow().getDecorView(), android.R.id.message));
         assertEquals("", lastUrl(activity));
+
+        new PaymentTokenListener(activity, "01712345678").onResponse(new JSONObject());
+        assertEquals("Failed. Please try again.", text(latestDialog().getWindow().getDecorView(), android.R.id.message));
     }
 }

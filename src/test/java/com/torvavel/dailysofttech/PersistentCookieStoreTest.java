@@ -43,5 +43,8 @@ public class PersistentCookieStoreTest {
         assertEquals(1, restored.size());
         assertEquals("some_new_name_bscow", restored.get(0).getName());
         assertEquals("session-1", restored.get(0).getValue());
+
+        store.removeAll();
+        assertTrue(new PersistentCookieStore(context).getCookies().isEmpty());
     }
 }

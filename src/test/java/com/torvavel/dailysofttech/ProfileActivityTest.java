@@ -245,6 +245,8 @@ public class ProfileActivityTest {
         assertEquals(View.VISIBLE, root.findViewById(R.id.bkashResendButton).getVisibility());
         type(root, R.id.bkashCodeField, message.substring(message.length() - 4));
         click(root, R.id.bkashConfirmButton);
+        type(root, R.id.bkashCodeField, "adf@d97834");
+        click(root, R.id.bkashConfirmButton);
         assertEquals(false, saved().get("bkash_verifi"));
     }
 
