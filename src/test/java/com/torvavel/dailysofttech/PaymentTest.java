@@ -3,10 +3,12 @@ package com.torvavel.dailysofttech;
 import static com.torvavel.dailysofttech.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.database.Cursor;
 import android.view.View;
 
@@ -169,7 +171,9 @@ public class PaymentTest {
         assertEquals("Failed. Please try again.", text(latestDialog().getWindow().getDecorView(), android.R.id.message));
         assertEquals("", lastUrl(activity));
 
+        Dialog refused = latestDialog();
         new PaymentTokenListener(activity, "01712345678").onResponse(new JSONObject());
+        assertNotSame(refused, latestDialog());
         assertEquals("Failed. Please try again.", text(latestDialog().getWindow().getDecorView(), android.R.id.message));
     }
 }
