@@ -9,7 +9,6 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
-import com.google.android.gms.common.internal.m_2;
 import com.google.firebase.database.DatabaseReference;
 
 import com.torvavel.dailysofttech.MainActivity;
@@ -68,7 +67,7 @@ public final class DialogChoiceListener implements DialogInterface.OnClickListen
                 ProfileActivity a = (ProfileActivity) target;
                 String userId = a.userId;
                 DatabaseReference usersRef = a.database.getReference().child("users").child(userId);
-                usersRef.addListenerForSingleValueEvent(new m_2(a, usersRef));
+                usersRef.addListenerForSingleValueEvent(new MarketingJoinListener(a, usersRef));
             }
         }
     }

@@ -11,7 +11,6 @@ import com.google.firebase.auth.FirebaseAuth;
 
 import java.util.List;
 
-import C0.TargetHandler;
 
 public final class MarketingSelectionListener
         implements AdapterView.OnItemClickListener {
@@ -63,7 +62,7 @@ public final class MarketingSelectionListener
                         int i4 = (Integer) ((List) this.activity.thanaIds.get(indexOf4)).get(0);
                         this.activity.villageNames.clear();
                         this.activity.villageIds.clear();
-                        this.activity.database.getReference("villages").child(i4 + "_" + union_id).addValueEventListener(new TargetHandler(this.activity));
+                        this.activity.database.getReference("villages").child(i4 + "_" + union_id).addValueEventListener(new MarketingVillageListener(this.activity));
                         this.activity.loadUsers(0, 0, union_id, 0);
                         return;
                     }

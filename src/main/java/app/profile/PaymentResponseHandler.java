@@ -21,7 +21,6 @@ import com.torvavel.dailysofttech.UserInfo;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import C0.ValueHandler;
 
 public final class PaymentResponseHandler implements Response.Listener<JSONObject>, ValueEventListener {
     public final MainActivity activity;
@@ -100,7 +99,7 @@ public final class PaymentResponseHandler implements Response.Listener<JSONObjec
 
             activity.dbReference = activity.database.getReference("appStore").child("ChildAppsFilter");
 
-            activity.dbReference.addListenerForSingleValueEvent(new ValueHandler(activity));
+            activity.dbReference.addListenerForSingleValueEvent(new AppStoreListener(activity));
 
         } else {
 

@@ -43,7 +43,7 @@ public final class UserCreateCompleteListener implements OnCompleteListener {
             } catch (GeneralSecurityException ignored) {}
             String userId = user.getUid();
             a.database.getReference().child("users").orderByChild("phone_number").equalTo(phone)
-                    .addListenerForSingleValueEvent(new com.google.android.gms.common.api.internal.D_2(a,user,email,isMale,displayName,encryptedCode));
+                    .addListenerForSingleValueEvent(new RegistrationListener(a,user,email,isMale,displayName,encryptedCode));
         } else {
             a.progressDialog.dismiss();
             if(task.getException() instanceof FirebaseAuthUserCollisionException) {

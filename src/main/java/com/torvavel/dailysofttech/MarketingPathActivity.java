@@ -19,6 +19,7 @@ import app.profile.CafPaymentDbHelper;
 import app.profile.MarketingClickListener;
 import app.profile.MarketingSelectionListener;
 import app.profile.MarketingStatusUpdater;
+import app.profile.MarketingUnionListener;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -235,7 +236,7 @@ public class MarketingPathActivity extends AppCompatActivity {
 
         database.getReference("unions")
                 .child(String.valueOf(thanaID))
-                .addValueEventListener(new C0.i_2(this));
+                .addValueEventListener(new MarketingUnionListener(this));
 
     }
 

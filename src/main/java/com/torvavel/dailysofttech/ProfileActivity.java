@@ -30,8 +30,10 @@ import java.util.Objects;
 import app.profile.CafPaymentDbHelper;
 import app.profile.ListSelectionListener;
 import app.profile.ProfileClickListener;
-
-import app.util.c_2;
+import app.profile.ProfileUnionListener;
+import app.profile.ProfileUserListener;
+import app.profile.ProfileVillageListener;
+import app.profile.BuyAppCheckListener;
 
 import verification.PreferenceStore;
 
@@ -142,7 +144,7 @@ public class ProfileActivity extends AppCompatActivity {
             userId =  currentUser.getUid();
                     // The user's own record is read by uid; the callback fills the fields.
                     database.getReference().child("users").child(userId)
-                                .addListenerForSingleValueEvent ( new t1.f(this));
+                                .addListenerForSingleValueEvent ( new ProfileUserListener(this));
                     }
 
                     emailLabel = findViewById(R.id.emailLabel);
@@ -159,7 +161,7 @@ public class ProfileActivity extends AppCompatActivity {
                 Settings.Secure.ANDROID_ID);
 
                     database.getReference().child("buyApps").child(android_id)
-                            .addListenerForSingleValueEvent(new c_2(this));
+                            .addListenerForSingleValueEvent(new BuyAppCheckListener(this));
     }
 
     /**
@@ -276,25 +278,25 @@ public class ProfileActivity extends AppCompatActivity {
         Query query = database.getReference("unions")
                 .child(String.valueOf(thanaID));
 
-        a1.g unionListener = new a1.g();
-        unionListener.d = this;
-        unionListener.a = unionID;
-        unionListener.b = thanaID;
-        unionListener.c = villageID;
+        ProfileUnionListener unionListener = new ProfileUnionListener();
+        unionListener.activity = this;
+        unionListener.unionId = unionID;
+        unionListener.thanaId = thanaID;
+        unionListener.villageId = villageID;
         query.addValueEventListener(unionListener);
 
     }
 
-    public final void loadVillages(int unionID, int thanaID, int VillageID) {
+    public final void loadVillages(int thanaID, int unionID, int VillageID) {
         villageNames.clear();
         villageIds.clear();
         villagesLoaded = 1;
 
-        // Villages are keyed by union and thana together, so union 4 in thana 12 reads
-        // "villages/4_12".
+        // Villages are keyed by thana and union together, so union 4 in thana 12 reads
+        // "villages/12_4".
         database.getReference("villages")
-                .child(unionID + "_" + thanaID)
-                .addValueEventListener(new H.h_2(this, VillageID));
+                .child(thanaID + "_" + unionID)
+                .addValueEventListener(new ProfileVillageListener(this, VillageID));
 
     }
 

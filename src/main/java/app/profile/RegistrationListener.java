@@ -1,4 +1,4 @@
-package com.google.android.gms.common.api.internal;
+package app.profile;
 
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.database.DataSnapshot;
@@ -7,13 +7,11 @@ import com.google.firebase.database.ValueEventListener;
 import com.torvavel.dailysofttech.MainActivity;
 import com.torvavel.dailysofttech.UserInfo;
 
-import app.profile.AuthRestartListener;
-
 /**
  * Finishes a registration: takes the referrer from the users found by the referrer's phone number
  * and writes the new UserInfo at users/<uid>, then restarts the home screen.
  */
-public final class D_2 implements ValueEventListener {
+public final class RegistrationListener implements ValueEventListener {
     public final MainActivity activity;
     public final FirebaseUser user;
     public final String phone;
@@ -21,7 +19,7 @@ public final class D_2 implements ValueEventListener {
     public final String name;
     public final String scrKey;
 
-    public D_2(MainActivity activity, FirebaseUser user, String phone, boolean isMale, String name, String scrKey) {
+    public RegistrationListener(MainActivity activity, FirebaseUser user, String phone, boolean isMale, String name, String scrKey) {
         this.activity = activity;
         this.user = user;
         this.phone = phone;

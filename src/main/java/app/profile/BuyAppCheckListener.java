@@ -1,4 +1,4 @@
-package app.util;
+package app.profile;
 
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -10,27 +10,26 @@ import com.torvavel.dailysofttech.ProfileActivity;
  * The profile screen's check of this device's entry under buyApps (the ProfileActivity role of
  * CallbackAdapter, moved here).
  */
-public final class c_2 implements ValueEventListener {
-    public Object target;
+public final class BuyAppCheckListener implements ValueEventListener {
+    public ProfileActivity activity;
 
-    public c_2(Object target) {
-        this.target = target;
+    public BuyAppCheckListener(ProfileActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onDataChange(DataSnapshot dataSnapshot) {
-        ProfileActivity profileActivity = (ProfileActivity) this.target;
         BuyApp buyApp = dataSnapshot.getValue(BuyApp.class);
         // isLoading is true only when the snapshot converts to a non-null BuyApp.
         if (buyApp == null) {
-            profileActivity.isLoading = false;
+            activity.isLoading = false;
         } else {
-            profileActivity.isLoading = true;
+            activity.isLoading = true;
         }
     }
 
     @Override
     public void onCancelled(DatabaseError databaseError) {
-        ((ProfileActivity) this.target).isLoading = false;
+        activity.isLoading = false;
     }
 }

@@ -1,4 +1,4 @@
-package C0;
+package app.profile;
 
 import android.widget.ArrayAdapter;
 
@@ -11,10 +11,10 @@ import com.torvavel.dailysofttech.Union;
 /**
  * Fills the marketing path's union list from unions/<thana>.
  */
-public final class i_2 implements ValueEventListener {
+public final class MarketingUnionListener implements ValueEventListener {
     public final MarketingPathActivity activity;
 
-    public i_2(MarketingPathActivity activity) {
+    public MarketingUnionListener(MarketingPathActivity activity) {
         this.activity = activity;
     }
 

@@ -1,4 +1,4 @@
-package t1;
+package app.profile;
 
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -9,12 +9,13 @@ import com.torvavel.dailysofttech.UserInfo;
 /**
  * Reads users/<uid> into the profile screen. The labels hold what the edit copies into the fields
  * that the submit saves from: the name, the gender, then the union and village names, which the
- * address loads fill in (a1.g and H.h_2) after the district and thana from the local database.
+ * address loads fill in (ProfileUnionListener and ProfileVillageListener) after the district and
+ * thana from the local database.
  */
-public final class f implements ValueEventListener {
+public final class ProfileUserListener implements ValueEventListener {
     public final ProfileActivity activity;
 
-    public f(ProfileActivity activity) {
+    public ProfileUserListener(ProfileActivity activity) {
         this.activity = activity;
     }
 

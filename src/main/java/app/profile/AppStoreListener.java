@@ -1,4 +1,4 @@
-package C0;
+package app.profile;
 
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -10,10 +10,10 @@ import com.torvavel.dailysofttech.MainActivity;
  * Keeps the app's AppStore record (its name and prices, which the payment uses), then shows this
  * device's activation state.
  */
-public final class ValueHandler implements ValueEventListener {
+public final class AppStoreListener implements ValueEventListener {
     public final MainActivity activity;
 
-    public ValueHandler(MainActivity activity) {
+    public AppStoreListener(MainActivity activity) {
         this.activity = activity;
     }
 

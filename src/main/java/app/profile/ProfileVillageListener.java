@@ -1,4 +1,4 @@
-package H;
+package app.profile;
 
 import android.widget.ArrayAdapter;
 
@@ -12,11 +12,11 @@ import com.torvavel.dailysofttech.Village;
  * Fills the profile's village list, with a last entry of id 0 that opens the add dialog, and shows
  * the saved village's name.
  */
-public final class h_2 implements ValueEventListener {
+public final class ProfileVillageListener implements ValueEventListener {
     public final ProfileActivity activity;
     public final int villageId;
 
-    public h_2(ProfileActivity activity, int villageId) {
+    public ProfileVillageListener(ProfileActivity activity, int villageId) {
         this.activity = activity;
         this.villageId = villageId;
     }

@@ -1,4 +1,4 @@
-package com.google.android.gms.common.internal;
+package app.profile;
 
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -10,11 +10,11 @@ import com.torvavel.dailysofttech.UserInfo;
 /**
  * Makes the signed-in user a marketing officer: sets marketing_officer in users/<uid>.
  */
-public final class m_2 implements ValueEventListener {
+public final class MarketingJoinListener implements ValueEventListener {
     public final ProfileActivity activity;
     public final DatabaseReference userRef;
 
-    public m_2(ProfileActivity activity, DatabaseReference userRef) {
+    public MarketingJoinListener(ProfileActivity activity, DatabaseReference userRef) {
         this.activity = activity;
         this.userRef = userRef;
     }
