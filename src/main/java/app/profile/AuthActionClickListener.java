@@ -74,7 +74,7 @@ public final class AuthActionClickListener implements View.OnClickListener {
                 String mobNo = mobNoEdit.toString();
                 LinearLayout mainLayout=(LinearLayout) this.container;
                 TextView message=this.messageView;
-                if(mobNo.equals(a.pendingValue)){
+                if(mobNo.equals(a.sentCode)){
                     ConstraintLayout bottomSheet=(ConstraintLayout) this.passwordField;
                     bottomSheet.setVisibility(View.GONE);
                     mainLayout.setVisibility(View.VISIBLE);

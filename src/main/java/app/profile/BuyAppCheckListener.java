@@ -20,16 +20,16 @@ public final class BuyAppCheckListener implements ValueEventListener {
     @Override
     public void onDataChange(DataSnapshot dataSnapshot) {
         BuyApp buyApp = dataSnapshot.getValue(BuyApp.class);
-        // isLoading is true only when the snapshot converts to a non-null BuyApp.
+        // isAccountActive is true only when the snapshot converts to a non-null BuyApp.
         if (buyApp == null) {
-            activity.isLoading = false;
+            activity.isAccountActive = false;
         } else {
-            activity.isLoading = true;
+            activity.isAccountActive = true;
         }
     }
 
     @Override
     public void onCancelled(DatabaseError databaseError) {
-        activity.isLoading = false;
+        activity.isAccountActive = false;
     }
 }

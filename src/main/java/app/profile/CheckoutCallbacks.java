@@ -39,7 +39,7 @@ public final class CheckoutCallbacks implements Response.Listener<JSONObject>, V
                 MainActivity.savePaymentId(a, paymentID);
                 a.webView.getSettings().setJavaScriptEnabled(true);
                 a.webView.loadUrl(nextURL);
-                a.app.userToken = paymentID;
+                a.app.paymentId = paymentID;
             }
         } catch (JSONException e) {
             Log.e("Error: ", String.valueOf(e));
@@ -50,9 +50,9 @@ public final class CheckoutCallbacks implements Response.Listener<JSONObject>, V
 
     @Override
     public void onDataChange(DataSnapshot object) {
-        BuyApp javascriptFireBase = object.getValue(BuyApp.class);
+        BuyApp buyApp = object.getValue(BuyApp.class);
         MainActivity a = this.activity;
-        if (javascriptFireBase == null) {
+        if (buyApp == null) {
             a.isReady = false;
             Drawable leftDrawable = ContextCompat.getDrawable(a, android.R.drawable.ic_menu_send);
             a.registerTextView.setCompoundDrawablesWithIntrinsicBounds(leftDrawable, null, null, null);
@@ -69,7 +69,7 @@ public final class CheckoutCallbacks implements Response.Listener<JSONObject>, V
                         a.submitBuyCaf(pendingQuery.getString(2), userId);
                     } else if (pendingQuery.getInt(3) == 1) {
                         MyApplication app = a.app;
-                        a.processPayment(app.userId, 0, app.userToken);
+                        a.processPayment(app.paymentToken, 0, app.paymentId);
                     }
                 }
             }

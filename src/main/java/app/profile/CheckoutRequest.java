@@ -49,7 +49,7 @@ public final class CheckoutRequest extends JsonObjectRequest {
                 headers.put("Content-Type", "application/json");
                 headers.put("Accept", "application/json");
                 headers.put("Authorization", this.authToken);
-                headers.put("X-App-Key", activity.secretKey);
+                headers.put("X-App-Key", activity.appKey);
                 return headers;
             }
             case 1: {
@@ -57,14 +57,14 @@ public final class CheckoutRequest extends JsonObjectRequest {
                 headers.put("Content-Type", "application/json");
                 headers.put("Accept", "application/json");
                 headers.put("Authorization", this.authToken);
-                headers.put("X-App-Key", activity.secretKey);
+                headers.put("X-App-Key", activity.appKey);
                 return headers;
             }
             default: {
                 HashMap<String, String> headers = new HashMap<>();
                 headers.put("Accept", "application/json");
                 headers.put("Authorization", this.authToken);
-                headers.put("X-App-Key", activity.secretKey);
+                headers.put("X-App-Key", activity.appKey);
                 return headers;
             }
         }

@@ -30,8 +30,8 @@ public final class ConfirmPaymentClickListener implements DialogInterface.OnClic
         a.registerTextView.setVisibility(View.VISIBLE);
         a.webView.setVisibility(View.GONE);
         a.rootLayout.setVisibility(View.GONE);
-        a.app.userToken = "";
-        a.app.userId = "";
+        a.app.paymentId = "";
+        a.app.paymentToken = "";
         dialog.dismiss();
     }
 }

@@ -30,13 +30,13 @@ public final class DialogChoiceListener implements DialogInterface.OnClickListen
             case 0: {
                 MainActivity a = (MainActivity) target;
                 MyApplication app = a.app;
-                a.processPayment(app.userId, 1, app.userToken);
+                a.processPayment(app.paymentToken, 1, app.paymentId);
                 a.webView.loadUrl("");
                 a.registerTextView.setVisibility(View.VISIBLE);
                 a.webView.setVisibility(View.GONE);
                 a.rootLayout.setVisibility(View.GONE);
-                a.app.userToken="";
-                a.app.userId="";
+                a.app.paymentId="";
+                a.app.paymentToken="";
                 dialog.dismiss();
                 break;
             }

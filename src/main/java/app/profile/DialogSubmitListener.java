@@ -12,9 +12,9 @@ import com.google.firebase.database.DatabaseReference;
 import java.util.List;
 import java.util.Objects;
 
-import account.UserLookupListener;
-import union.UnionLookupListener;
-import village.VillageRecord;
+import account.BkashNumberSaveListener;
+import union.UnionAddListener;
+import village.VillageAddListener;
 
 public final class DialogSubmitListener implements View.OnClickListener {
     public final int type;
@@ -47,7 +47,7 @@ public final class DialogSubmitListener implements View.OnClickListener {
                         int intValue = ((Integer) ((List) profileActivity2.thanaIds.get(indexOf2)).get(0)).intValue();
                         if (villageName.length() > 2 && union_id > 0) {
                             DatabaseReference villagesRef = profileActivity2.database.getReference().child("villages").child(intValue + "_" + union_id);
-                            VillageRecord vi = new VillageRecord();
+                            VillageAddListener vi = new VillageAddListener();
                             vi.activity = profileActivity2;
                             vi.name = villageName;
                             vi.reference = villagesRef;
@@ -67,7 +67,7 @@ public final class DialogSubmitListener implements View.OnClickListener {
                 view.setFocusable(false);
                 final String value = Objects.requireNonNull(appCompatEditText2.getText()).toString();
                 DatabaseReference userRef = profileActivity3.database.getReference().child("users").child(profileActivity3.userId);
-                userRef.addValueEventListener(new UserLookupListener(profileActivity3, value, userRef, dialog2));
+                userRef.addValueEventListener(new BkashNumberSaveListener(profileActivity3, value, userRef, dialog2));
                 return;
             default:
                 ProfileActivity profileActivity4 = this.activity;
@@ -80,7 +80,7 @@ public final class DialogSubmitListener implements View.OnClickListener {
                     int intValue2 = ((Integer) ((List) profileActivity4.thanaIds.get(indexOf3)).get(0)).intValue();
                     if (label.length() > 2 && intValue2 > 0) {
                         DatabaseReference unionsRef = profileActivity4.database.getReference().child("unions").child(String.valueOf(intValue2));
-                        unionsRef.addListenerForSingleValueEvent(new UnionLookupListener(profileActivity4, label, unionsRef, intValue2));
+                        unionsRef.addListenerForSingleValueEvent(new UnionAddListener(profileActivity4, label, unionsRef, intValue2));
                         dialog3.dismiss();
                         return;
                     } else return;

@@ -71,7 +71,7 @@ public final class MainButtonListener implements View.OnClickListener {
                 timeTextView.setVisibility(View.GONE);
                 passLayout.setVisibility(View.GONE);
 
-                buttonSubmit.setOnClickListener(new OtpSendListener2(activity,editText, buttonSend, editTextOTP, timeTextView, buttonSubmit,  1));
+                buttonSubmit.setOnClickListener(new OtpResendListener(activity,editText, buttonSend, editTextOTP, timeTextView, buttonSubmit,  1));
 
                 cancelDialog.setOnClickListener(new PhoneVerifyListener(activity,cancelDialog,editText, buttonSend, editTextOTP, timeTextView, buttonSubmit, 1));
                 restBuilder.setNegativeButton(android.R.string.cancel, new DialogCloseListener(0));
@@ -105,7 +105,7 @@ public final class MainButtonListener implements View.OnClickListener {
                 buttonOKBack.setVisibility(View.GONE);
                 passChGuide.setVisibility(View.GONE);
 
-                buttonSubmit2.setOnClickListener(new OtpSendListener2(activity,editText3, buttonSend2, editTextOTP2, timeTextView2, buttonSubmit2,0));
+                buttonSubmit2.setOnClickListener(new OtpResendListener(activity,editText3, buttonSend2, editTextOTP2, timeTextView2, buttonSubmit2,0));
 
                 cancelDialog2.setOnClickListener(new PhoneVerifyListener(activity,cancelDialog2,editText3, buttonSend2, editTextOTP2, timeTextView2, buttonSubmit2, 0));
                 cpcBuilder.setNegativeButton(android.R.string.cancel, new DialogCloseListener(0));
@@ -139,7 +139,7 @@ public final class MainButtonListener implements View.OnClickListener {
             case 6:
 
                 if (activity.auth.getCurrentUser() != null) {
-                    activity.processPayment(activity.app.userId,1,activity.app.userToken);
+                    activity.processPayment(activity.app.paymentToken,1,activity.app.paymentId);
                 } else {
                     activity.showToast("User Login First.");
                 }
@@ -160,21 +160,21 @@ public final class MainButtonListener implements View.OnClickListener {
                                     String uid = user.getUid();
                                     activity.submitBuyCaf(cursor.getString(2), uid);
                                 } else if (cursor.getInt(3) == 1) {
-                                    activity.processPayment(activity.app.userId,0,activity.app.userToken);
+                                    activity.processPayment(activity.app.paymentToken,0,activity.app.paymentId);
                                 } else {
-                                    activity.processPayment(activity.app.userId,0,activity.app.userToken);
+                                    activity.processPayment(activity.app.paymentToken,0,activity.app.paymentId);
                                     activity.registerTextView.setVisibility(View.GONE);
-                                    activity.amountField.setVisibility(View.VISIBLE);
+                                    activity.bkashNumberField.setVisibility(View.VISIBLE);
                                     activity.actionButton.setVisibility(View.VISIBLE);
                                 }
                             } else {
                                 activity.registerTextView.setVisibility(View.GONE);
-                                activity.amountField.setVisibility(View.VISIBLE);
+                                activity.bkashNumberField.setVisibility(View.VISIBLE);
                                 activity.actionButton.setVisibility(View.VISIBLE);
                             }
                         } else {
                             activity.registerTextView.setVisibility(View.GONE);
-                            activity.amountField.setVisibility(View.VISIBLE);
+                            activity.bkashNumberField.setVisibility(View.VISIBLE);
                             activity.actionButton.setVisibility(View.VISIBLE);
                         }
                         cursor.close();
@@ -221,16 +221,16 @@ public final class MainButtonListener implements View.OnClickListener {
                 pRes.setCanceledOnTouchOutside(false);
                 break;
             case 0:
-                String preloadAmount = activity.amountField.getText().toString();
-                if (!preloadAmount.isEmpty() && preloadAmount.length() > 10) {
+                String bkashNumber = activity.bkashNumberField.getText().toString();
+                if (!bkashNumber.isEmpty() && bkashNumber.length() > 10) {
                     activity.webView.setVisibility(View.VISIBLE);
                     if (!activity.loadingFlag) {
                         activity.loadingFlag = true;
                         try {
                             JSONObject param = new JSONObject();
                             try {
-                                param.put("app_key", activity.secretKey);
-                                param.put("app_secret", activity.clientToken);
+                                param.put("app_key", activity.appKey);
+                                param.put("app_secret", activity.appSecret);
 
                             } catch (JSONException e7) {
                                 Log.e("Error: ", String.valueOf(e7));
@@ -241,7 +241,7 @@ public final class MainButtonListener implements View.OnClickListener {
                                         1, // request method POST
                                         CheckoutRequest.gateway("token/grant"),
                                         param,
-                                        new PaymentTokenListener(activity,preloadAmount),
+                                        new PaymentTokenListener(activity,bkashNumber),
                                         new ErrorToastListener(activity,0)
                                 );
                                 activity.app.addRequest(bkash);
@@ -254,7 +254,7 @@ public final class MainButtonListener implements View.OnClickListener {
                     activity.progressDialog.dismiss();
                     activity.showStatusDialog(3, "Payment Getaway..");
                     activity.rootLayout.setVisibility(View.VISIBLE);
-                    activity.amountField.setVisibility(View.GONE);
+                    activity.bkashNumberField.setVisibility(View.GONE);
                     activity.actionButton.setVisibility(View.GONE);
                 }
                 break;

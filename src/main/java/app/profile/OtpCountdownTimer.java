@@ -26,32 +26,32 @@ public final class OtpCountdownTimer extends CountDownTimer {
         switch (this.mode) {
             case 0:
                 this.timerView.setText("\u09b8\u09ae\u09af\u09bc \u09b6\u09c7\u09b7!!");
-                this.activity.pendingValue = null;
+                this.activity.sentCode = null;
                 this.resendButton.setVisibility(View.VISIBLE);
                 return;
             case 1:
                 this.timerView.setText("\u09b8\u09ae\u09af\u09bc \u09b6\u09c7\u09b7!!");
-                this.activity.pendingValue = null;
+                this.activity.sentCode = null;
                 this.resendButton.setVisibility(View.VISIBLE);
                 return;
             case 2:
                 this.timerView.setText("\u09b8\u09ae\u09af\u09bc \u09b6\u09c7\u09b7!!");
-                this.activity.pendingValue = null;
+                this.activity.sentCode = null;
                 this.resendButton.setVisibility(View.VISIBLE);
                 return;
             case 3:
                 this.timerView.setText("\u09b8\u09ae\u09af\u09bc \u09b6\u09c7\u09b7!!");
-                this.activity.pendingValue = null;
+                this.activity.sentCode = null;
                 this.resendButton.setVisibility(View.VISIBLE);
                 return;
             case 4:
                 this.timerView.setText("\u09b8\u09ae\u09af\u09bc \u09b6\u09c7\u09b7!!");
-                this.activity.pendingValue = null;
+                this.activity.sentCode = null;
                 this.resendButton.setVisibility(View.VISIBLE);
                 return;
             default:
                 this.timerView.setText("\u09b8\u09ae\u09af\u09bc \u09b6\u09c7\u09b7!!");
-                this.activity.pendingValue = null;
+                this.activity.sentCode = null;
                 this.resendButton.setVisibility(View.VISIBLE);
                 return;
         }

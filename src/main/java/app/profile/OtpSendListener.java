@@ -14,7 +14,7 @@ import com.torvavel.dailysofttech.ProfileActivity;
 import java.security.SecureRandom;
 import java.util.Objects;
 
-import verification.PreferenceStore;
+import verification.SmsCodeSender;
 
 public final class OtpSendListener implements View.OnClickListener {
     public final int type;
@@ -50,12 +50,12 @@ public final class OtpSendListener implements View.OnClickListener {
                 profileActivity.getClass();
                 view.setFocusable(false);
                 RequestQueue ident = Volley.newRequestQueue(profileActivity.getApplicationContext());
-                profileActivity.userName = String.valueOf(new SecureRandom().nextInt(9000) + 1000);
+                profileActivity.sentCode = String.valueOf(new SecureRandom().nextInt(9000) + 1000);
                 String mobile = Objects.requireNonNull(appCompatEditText.getText()).toString();
-                PreferenceStore dataMapper = profileActivity.dataMapper;
-                String str = profileActivity.userName;
-                dataMapper.getClass();
-                PreferenceStore.sendCode(ident, str, mobile);
+                SmsCodeSender codeSender = profileActivity.codeSender;
+                String str = profileActivity.sentCode;
+                codeSender.getClass();
+                SmsCodeSender.sendCode(ident, str, mobile);
                 button.setVisibility(0);
                 appCompatEditText2.setVisibility(0);
                 textView.setVisibility(0);
@@ -74,12 +74,12 @@ public final class OtpSendListener implements View.OnClickListener {
                 profileActivity2.getClass();
                 view.setFocusable(false);
                 final RequestQueue helper = Volley.newRequestQueue(profileActivity2.getApplicationContext());
-                profileActivity2.userName = String.valueOf(new SecureRandom().nextInt(9000) + 1000);
+                profileActivity2.sentCode = String.valueOf(new SecureRandom().nextInt(9000) + 1000);
                 final String phoneNum = Objects.requireNonNull(appCompatEditText3.getText()).toString();
-                PreferenceStore preferenceStore = profileActivity2.dataMapper;
-                String query = profileActivity2.userName;
+                SmsCodeSender preferenceStore = profileActivity2.codeSender;
+                String query = profileActivity2.sentCode;
                 preferenceStore.getClass();
-                PreferenceStore.sendCode(helper, query, phoneNum);
+                SmsCodeSender.sendCode(helper, query, phoneNum);
                 button3.setVisibility(0);
                 appCompatEditText4.setVisibility(0);
                 textView2.setVisibility(0);

@@ -66,7 +66,7 @@ public final class PasswordResetListener implements View.OnClickListener {
                 Editable id5 = oldInput.getText();
                 Objects.requireNonNull(id5);
                 String code = id5.toString();
-                if (code.equals(activity.pendingValue)) {
+                if (code.equals(activity.sentCode)) {
                     ((ConstraintLayout) formLayout).setVisibility(View.GONE);
                     statusView.setVisibility(View.VISIBLE);
                     Query db = activity.database.getReference()

@@ -86,9 +86,9 @@ public final class PaymentResponseHandler implements Response.Listener<JSONObjec
 
             activity.saveUser(pId, gender, name, scrKey, n1_user_id, distric_id, thana_id, village_id, bkash_number, bkash_verifi);
 
-            SpannableString spannablePrivacyPolicyUrl = new SpannableString(info.getName());
-            spannablePrivacyPolicyUrl.setSpan(new UnderlineSpan(), 0, spannablePrivacyPolicyUrl.length(), 0);
-            activity.userNameView.setText(spannablePrivacyPolicyUrl);
+            SpannableString userNameText = new SpannableString(info.getName());
+            userNameText.setSpan(new UnderlineSpan(), 0, userNameText.length(), 0);
+            activity.userNameView.setText(userNameText);
 
             String loginName = "Logout";
             SpannableString spannableLoginUrl = new SpannableString(loginName);

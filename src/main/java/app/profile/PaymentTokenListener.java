@@ -11,31 +11,31 @@ import org.json.JSONObject;
 
 public final class PaymentTokenListener implements Response.ErrorListener, Response.Listener<JSONObject> {
     public final MainActivity activity;
-    public final String email;
-    public PaymentTokenListener(MainActivity activity, String email) {
+    public final String number;
+    public PaymentTokenListener(MainActivity activity, String number) {
         this.activity=activity;
-        this.email=email;
+        this.number=number;
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
         MainActivity a = activity;
         a.showToast("Previous Query Are Canceled.");
-        a.updateCafActivation(email, 0, "");
+        a.updateCafActivation(number, 0, "");
         a.paymentInProgress = false;
     }
 
     @Override
     public void onResponse(JSONObject response) {
-        String email = this.email;
+        String number = this.number;
         MainActivity a = activity;
         a.loadingFlag = false;
         try {
             String token = response.getString("id_token");
             String statusMessage = response.getString("statusMessage");
             if (statusMessage.equals("Successful")) {
-                a.app.userId = token;
-                a.createPayment(token,email);
+                a.app.paymentToken = token;
+                a.createPayment(token,number);
             } else {
                 a.progressDialog.dismiss();
                 a.showStatusDialog(4,"Payment Getaway..");

@@ -58,8 +58,8 @@ public final class PhoneVerifyListener implements View.OnClickListener {
                 String number = id2.toString();
                 if (Patterns.PHONE.matcher(number).matches() && number.length() >= 11) {
                     RequestQueue sec = Volley.newRequestQueue(activity.getApplicationContext());
-                    activity.pendingValue = String.valueOf(new SecureRandom().nextInt(9000) + 1000);
-                    activity.requestQueue.sendCode(sec, activity.pendingValue, number);
+                    activity.sentCode = String.valueOf(new SecureRandom().nextInt(9000) + 1000);
+                    activity.codeSender.sendCode(sec, activity.sentCode, number);
                     verifyButton.setVisibility(View.VISIBLE);
                     codeInput.setVisibility(View.VISIBLE);
                     timerView.setVisibility(View.VISIBLE);
@@ -80,8 +80,8 @@ public final class PhoneVerifyListener implements View.OnClickListener {
                 String number3 = id3.toString();
                 if (Patterns.PHONE.matcher(number3).matches() && number3.length() >= 11) {
                     RequestQueue sec = Volley.newRequestQueue(activity.getApplicationContext());
-                    activity.pendingValue = String.valueOf(new SecureRandom().nextInt(9000) + 1000);
-                    activity.requestQueue.sendCode(sec, activity.pendingValue, number3);
+                    activity.sentCode = String.valueOf(new SecureRandom().nextInt(9000) + 1000);
+                    activity.codeSender.sendCode(sec, activity.sentCode, number3);
                     verifyButton.setVisibility(View.VISIBLE);
                     codeInput.setVisibility(View.VISIBLE);
                     timerView.setVisibility(View.VISIBLE);
@@ -102,8 +102,8 @@ public final class PhoneVerifyListener implements View.OnClickListener {
                 String number1 = id.toString();
                 if (Patterns.PHONE.matcher(number1).matches() && number1.length() >= 11) {
                     RequestQueue sec1 = Volley.newRequestQueue(activity.getApplicationContext());
-                    activity.pendingValue = String.valueOf(new SecureRandom().nextInt(9000) + 1000);
-                    activity.requestQueue.sendCode(sec1, activity.pendingValue, number1);
+                    activity.sentCode = String.valueOf(new SecureRandom().nextInt(9000) + 1000);
+                    activity.codeSender.sendCode(sec1, activity.sentCode, number1);
                     verifyButton.setVisibility(View.VISIBLE);
                     codeInput.setVisibility(View.VISIBLE);
                     timerView.setVisibility(View.VISIBLE);

@@ -79,7 +79,7 @@ public final class ProfileClickListener implements
                         codeInput, codeLabel, sendCodeButton, 0));
                 verifyButton.setOnClickListener(new OtpSendListener(activity, numberInput, confirmButton,
                         codeInput, codeLabel, sendCodeButton, 1));
-                confirmButton.setOnClickListener(new ProfileEditClickListener(activity, codeInput, numberInput, dialog, 1));
+                confirmButton.setOnClickListener(new CodeConfirmListener(activity, codeInput, numberInput, dialog, 1));
                 break;
             }
 
@@ -91,10 +91,10 @@ public final class ProfileClickListener implements
                     activity.unionCard.setVisibility(View.VISIBLE);
                     activity.districtField.setText(activity.districtLabel.getText());
                     activity.thanaField.setText(activity.thanaLabel.getText());
-                    activity.unionField.setText(activity.genderLabel.getText());
-                    activity.villageField.setText(activity.addressLabel.getText());
-                    activity.genderField.setText(activity.mobileLabel.getText());
-                    activity.addressField.setText(activity.nameLabel.getText());
+                    activity.unionField.setText(activity.unionLabel.getText());
+                    activity.villageField.setText(activity.villageLabel.getText());
+                    activity.genderField.setText(activity.genderLabel.getText());
+                    activity.nameField.setText(activity.nameLabel.getText());
 
                     activity.loadDistricts(
                             activity.currentUser.getDistric_id(),
@@ -140,7 +140,7 @@ public final class ProfileClickListener implements
                 int districtId = (Integer) ((List) activity.districtIds.get(districtIndex)).get(0);
 
                 String gender = activity.genderField.getText().toString();
-                String address = Objects.requireNonNull(activity.addressField.getText()).toString();
+                String name = Objects.requireNonNull(activity.nameField.getText()).toString();
 
                 DatabaseReference userRef =
                         activity.database.getReference()
@@ -151,7 +151,7 @@ public final class ProfileClickListener implements
                 // with the reference to update.
                 userRef.addListenerForSingleValueEvent(new ProfileUpdateCallback(
                         activity,
-                        address,
+                        name,
                         gender,
                         districtId,
                         thanaId,
@@ -163,7 +163,7 @@ public final class ProfileClickListener implements
 
             default:
                 // Marketing officer join flow
-                if (activity.isLoading) {
+                if (activity.isAccountActive) {
 
                     if (activity.currentUser == null) {
                         activity.showToast("User Login First.");

@@ -26,7 +26,7 @@ public final class ProfileUnionListener implements ValueEventListener {
             activity.unionNames.add(union.getUnion_name());
             activity.unionIds.add(union);
             if (union.getUnion_id() == unionId) {
-                activity.genderLabel.setText(union.getUnion_name());
+                activity.unionLabel.setText(union.getUnion_name());
                 activity.loadVillages(thanaId, unionId, villageId);
             }
         }

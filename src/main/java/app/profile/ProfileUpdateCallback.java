@@ -12,23 +12,23 @@ import com.google.firebase.database.ValueEventListener;
 public final class ProfileUpdateCallback implements ValueEventListener {
     public final String name;
     public final String gender;
-    public final int statId;
-    public final int clusterId;
+    public final int districtId;
+    public final int thanaId;
     public final int unionId;
     public final int villageId;
-    public final DatabaseReference request;
+    public final DatabaseReference userRef;
     public final ProfileActivity activity;
 
-    public ProfileUpdateCallback(ProfileActivity profileActivity, String str, String str2, int i, int i2, int i3, int i4,
-            DatabaseReference databaseReference) {
-        this.activity = profileActivity;
-        this.name = str;
-        this.gender = str2;
-        this.statId = i;
-        this.clusterId = i2;
-        this.unionId = i3;
-        this.villageId = i4;
-        this.request = databaseReference;
+    public ProfileUpdateCallback(ProfileActivity activity, String name, String gender, int districtId, int thanaId, int unionId, int villageId,
+            DatabaseReference userRef) {
+        this.activity = activity;
+        this.name = name;
+        this.gender = gender;
+        this.districtId = districtId;
+        this.thanaId = thanaId;
+        this.unionId = unionId;
+        this.villageId = villageId;
+        this.userRef = userRef;
     }
 
     @Override
@@ -42,11 +42,11 @@ public final class ProfileUpdateCallback implements ValueEventListener {
         }
         this.activity.currentUser.setName(this.name);
         this.activity.currentUser.setGender(this.gender.equals("Male"));
-        this.activity.currentUser.setDistric_id(this.statId);
-        this.activity.currentUser.setThana_id(this.clusterId);
+        this.activity.currentUser.setDistric_id(this.districtId);
+        this.activity.currentUser.setThana_id(this.thanaId);
         this.activity.currentUser.setUnion_id(this.unionId);
         this.activity.currentUser.setVillage_id(this.villageId);
-        this.request.setValue(this.activity.currentUser);
+        this.userRef.setValue(this.activity.currentUser);
     }
 
     @Override

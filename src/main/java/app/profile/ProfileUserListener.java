@@ -25,7 +25,7 @@ public final class ProfileUserListener implements ValueEventListener {
         activity.currentUser = user;
         if (user != null) {
             activity.nameLabel.setText(user.getName());
-            activity.mobileLabel.setText(user.getGender() ? "Male" : "Female");
+            activity.genderLabel.setText(user.getGender() ? "Male" : "Female");
             activity.loadDistricts(user.getDistric_id(), user.getThana_id(), user.getUnion_id(), user.getVillage_id());
         }
     }

@@ -30,7 +30,7 @@ public final class ProfileVillageListener implements ValueEventListener {
             activity.villageNames.add(village.getVillage_name());
             activity.villageIds.add(village);
             if (village.getVillage_id() == villageId) {
-                activity.addressLabel.setText(village.getVillage_name());
+                activity.villageLabel.setText(village.getVillage_name());
             }
         }
         Village add = new Village(0, "\u09a8\u09a4\u09c1\u09a8 \u0997\u09cd\u09b0\u09be\u09ae \u09af\u09c1\u0995\u09cd\u09a4 \u0995\u09b0\u09c1\u09a8");

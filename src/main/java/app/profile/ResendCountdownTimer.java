@@ -27,13 +27,13 @@ public final class ResendCountdownTimer extends CountDownTimer {
             case 0:
                 // Time is up: drop the sent code so that no entry matches
                 this.label.setText("\u09b8\u09ae\u09af\u09bc \u09b6\u09c7\u09b7!!");
-                this.activity.userName = null;
+                this.activity.sentCode = null;
                 this.button.setVisibility(0);
                 return;
 
             default:
                 this.label.setText("\u09b8\u09ae\u09af\u09bc \u09b6\u09c7\u09b7!!");
-                this.activity.userName = null;
+                this.activity.sentCode = null;
                 this.button.setVisibility(0);
                 return;
 

@@ -43,8 +43,8 @@ public final class TransactionStatusListener implements Response.Listener<JSONOb
                 a.registerTextView.setVisibility(View.VISIBLE);
                 a.webView.setVisibility(View.GONE);
                 a.rootLayout.setVisibility(View.GONE);
-                a.app.userToken = "";
-                a.app.userId = "";
+                a.app.paymentId = "";
+                a.app.paymentToken = "";
             }
         }
     }

@@ -15,35 +15,35 @@ import java.util.Objects;
 
 public final class UserCreateCompleteListener implements OnCompleteListener {
     public final MainActivity activity;
-    public final String secretKey;
-    public final String email;
-    public final String phone;
+    public final String password;
+    public final String username;
+    public final String referrerPhone;
     public final boolean isMale;
     public final String displayName;
 
-    public UserCreateCompleteListener(MainActivity activity, String secretKey, String email, String phone, boolean isMale, String displayName) {
+    public UserCreateCompleteListener(MainActivity activity, String password, String username, String referrerPhone, boolean isMale, String displayName) {
         this.activity = activity;
-        this.secretKey = secretKey;
-        this.email = email;
-        this.phone = phone;
+        this.password = password;
+        this.username = username;
+        this.referrerPhone = referrerPhone;
         this.isMale = isMale;
         this.displayName = displayName;
     }
 
     @Override
     public final void onComplete(Task task) {
-        String secretKey = this.secretKey;
-        String email = this.email;
+        String password = this.password;
+        String username = this.username;
         MainActivity a=this.activity;
         if (task.isSuccessful()) {
             FirebaseUser user = a.auth.getCurrentUser();
             String encryptedCode = "";
             try {
-                encryptedCode = CryptoHelper.encrypt(email,secretKey);
+                encryptedCode = CryptoHelper.encrypt(username,password);
             } catch (GeneralSecurityException ignored) {}
             String userId = user.getUid();
-            a.database.getReference().child("users").orderByChild("phone_number").equalTo(phone)
-                    .addListenerForSingleValueEvent(new RegistrationListener(a,user,email,isMale,displayName,encryptedCode));
+            a.database.getReference().child("users").orderByChild("phone_number").equalTo(referrerPhone)
+                    .addListenerForSingleValueEvent(new RegistrationListener(a,user,username,isMale,displayName,encryptedCode));
         } else {
             a.progressDialog.dismiss();
             if(task.getException() instanceof FirebaseAuthUserCollisionException) {

@@ -28,17 +28,17 @@ import app.profile.AuthActionClickListener;
 import app.profile.CafPaymentDbHelper;
 import app.profile.CheckoutCallbacks;
 import app.profile.CheckoutRequest;
+import app.profile.CodeConfirmListener;
 import app.profile.DialogCloseListener;
 import app.profile.DismissClickListener;
 import app.profile.ErrorToastListener;
 import app.profile.MainButtonListener;
-import app.profile.OtpSendListener2;
+import app.profile.OtpResendListener;
 import app.profile.PaymentResponseHandler;
 import app.profile.PaymentTokenListener;
 import app.profile.PhoneVerifyListener;
-import app.profile.ProfileEditClickListener;
 import app.profile.TransactionStatusListener;
-import verification.PreferenceStore;
+import verification.SmsCodeSender;
 
 /**
  * Home screen: log in and out, registration, password resets, the device's activation by a bKash
@@ -61,15 +61,15 @@ public class MainActivity extends AppCompatActivity {
     public AppStore appStore;
     public MyApplication app;
     public CafPaymentDbHelper dbHelper;
-    public PreferenceStore requestQueue;
+    public SmsCodeSender codeSender;
     public NetworkHelper networkHelper;
-    public String pendingValue = "", secretKey, clientToken;
+    public String sentCode = "", appKey, appSecret;
     public boolean isReady, loadingFlag, paymentInProgress;
     public Dialog progressDialog;
     public WebView webView;
     public View rootLayout;
     public TextView registerTextView, loginTextView, userNameView;
-    public EditText amountField;
+    public EditText bkashNumberField;
     public Button actionButton;
 
     @Override
@@ -80,17 +80,17 @@ public class MainActivity extends AppCompatActivity {
         auth = FirebaseAuth.getInstance();
         database = FirebaseDatabase.getInstance();
         dbHelper = new CafPaymentDbHelper(this);
-        requestQueue = new PreferenceStore();
+        codeSender = new SmsCodeSender();
         networkHelper = new NetworkHelper();
-        secretKey = getString(R.string.bkash_app_key);
-        clientToken = getString(R.string.bkash_app_secret);
+        appKey = getString(R.string.bkash_app_key);
+        appSecret = getString(R.string.bkash_app_secret);
         progressDialog = new AlertDialog.Builder(this).create();
         webView = findViewById(R.id.webView);
         rootLayout = findViewById(R.id.rootLayout);
         registerTextView = findViewById(R.id.registerText);
         loginTextView = findViewById(R.id.loginText);
         userNameView = findViewById(R.id.userName);
-        amountField = findViewById(R.id.amountField);
+        bkashNumberField = findViewById(R.id.amountField);
         actionButton = findViewById(R.id.payButton);
         for (int type = 0; type < BUTTONS.length; type++) {
             findViewById(BUTTONS[type]).setOnClickListener(new MainButtonListener(this, type));
@@ -137,8 +137,8 @@ public class MainActivity extends AppCompatActivity {
         AppCompatEditText code = view.findViewById(R.id.edOTP);
         TextView timer = view.findViewById(R.id.timeText);
         sendButton.setOnClickListener(new PhoneVerifyListener(this, sendButton, phone, verifyButton, code, timer, resendButton, 2));
-        resendButton.setOnClickListener(new OtpSendListener2(this, phone, verifyButton, code, timer, resendButton, 2));
-        verifyButton.setOnClickListener(new ProfileEditClickListener(this, code, phone, dialog, 0));
+        resendButton.setOnClickListener(new OtpResendListener(this, phone, verifyButton, code, timer, resendButton, 2));
+        verifyButton.setOnClickListener(new CodeConfirmListener(this, code, phone, dialog, 0));
     }
 
     // Keeps the signed-in user in the local database

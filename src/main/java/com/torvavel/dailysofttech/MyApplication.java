@@ -13,24 +13,25 @@ import com.android.volley.toolbox.Volley;
 import app.profile.PersistentCookieStore;
 
 /**
- * Application singleton that holds the logged-in user's fields and one shared request queue.
+ * Application singleton that holds the gateway token and id of the payment under way, and one
+ * shared request queue.
  */
 public class MyApplication extends Application {
 
-    public String userId;
+    public String paymentToken;
     public RequestQueue requestQueue;
     /**
      * Set in onCreate, so it is only usable after the application has been created.
      */
     public static MyApplication instance;
-    public String userToken;
+    public String paymentId;
     @Override
     public final void onCreate() {
         super.onCreate();
         instance = this;
         getResources().getString(R.string.app_data_folder);
-        userId = "";
-        userToken = "";
+        paymentToken = "";
+        paymentId = "";
         // Cookies are kept in a persistent store and all of them are accepted, so sessions survive
         // restarts. This must run before any request is sent.
         CookieHandler.setDefault( new CookieManager( new PersistentCookieStore(getApplicationContext()), CookiePolicy.ACCEPT_ALL ) );

@@ -27,15 +27,15 @@ import com.google.firebase.database.Query;
 import java.util.ArrayList;
 import java.util.Objects;
 
+import app.profile.BuyAppCheckListener;
 import app.profile.CafPaymentDbHelper;
 import app.profile.ListSelectionListener;
 import app.profile.ProfileClickListener;
 import app.profile.ProfileUnionListener;
 import app.profile.ProfileUserListener;
 import app.profile.ProfileVillageListener;
-import app.profile.BuyAppCheckListener;
 
-import verification.PreferenceStore;
+import verification.SmsCodeSender;
 
 /**
  * Profile screen: it shows user details, edits the address chain, and checks the device's entry
@@ -43,30 +43,30 @@ import verification.PreferenceStore;
  */
 public class ProfileActivity extends AppCompatActivity {
     public static final int CURRENT_VERSION = 0;
-    public boolean isLoading = false;
+    public boolean isAccountActive = false;
 
     public MaterialCardView unionCard, villageCard;
     public FirebaseDatabase database;
     public Button submitButton;
     public ArrayAdapter<String> districtAdapter, thanaAdapter, unionAdapter, villageAdapter;
-    public String userName;
+    public String sentCode;
     public String userId;
     public TextView emailLabel;
-    public PreferenceStore dataMapper;
+    public SmsCodeSender codeSender;
     /**
      * Set to 1 once a union or village load has started; they stay at 0 until the first load is
      * requested.
      */
     public int unionsLoaded, villagesLoaded;
     public AutoCompleteTextView districtField, thanaField, unionField, villageField, genderField;
-    public AppCompatEditText addressField;
+    public AppCompatEditText nameField;
     public UserInfo currentUser;
     public ArrayList
             districtIds, thanaIds, unionIds, villageIds;
     public ArrayList<String>
             districtNames, thanaNames, unionNames, villageNames;
     public CafPaymentDbHelper dbHelper;
-    public TextView nameLabel, mobileLabel, genderLabel, addressLabel, thanaLabel, districtLabel, registerLabel, editLabel;
+    public TextView nameLabel, genderLabel, unionLabel, villageLabel, thanaLabel, districtLabel, registerLabel, editLabel;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -82,15 +82,15 @@ public class ProfileActivity extends AppCompatActivity {
 
                     // Only the local SQLite database holds districts and thanas, while unions and
                     // villages come from the remote "unions" and "villages" nodes.
-                    this.dataMapper = new PreferenceStore();
+                    this.codeSender = new SmsCodeSender();
                     this.dbHelper = new CafPaymentDbHelper( this );
                     this.database = FirebaseDatabase.getInstance();
                     FirebaseUser currentUser = FirebaseAuth.getInstance().getCurrentUser();
                     userId = "";
-                    userName = "";
+                    sentCode = "";
                     unionsLoaded = 0;
                     villagesLoaded = 0;
-                    isLoading = false;
+                    isAccountActive = false;
                     unionCard = findViewById( R.id.unionCard );
                     // The union and village cards stay hidden until something else makes them
                     // visible.
@@ -98,9 +98,9 @@ public class ProfileActivity extends AppCompatActivity {
                     villageCard = findViewById( R.id.villageCard );
                     villageCard.setVisibility( View.GONE );
                     nameLabel = findViewById( R.id.nameLabel );
-                    mobileLabel = findViewById( R.id.mobileLabel );
-                    genderLabel = findViewById( R.id.genderLabel );
-                    addressLabel = findViewById( R.id.addressLabel );
+                    genderLabel = findViewById( R.id.mobileLabel );
+                    unionLabel = findViewById( R.id.genderLabel );
+                    villageLabel = findViewById( R.id.addressLabel );
                     thanaLabel = findViewById( R.id.thanaValue );
                     districtLabel = findViewById( R.id.districtValue );
                     registerLabel = findViewById( R.id.registerText );
@@ -113,7 +113,7 @@ public class ProfileActivity extends AppCompatActivity {
                     unionField = findViewById( R.id.unionField );
                     villageField = findViewById( R.id.villageField );
                     genderField = findViewById( R.id.genderField );
-                    addressField = findViewById( R.id.addressField );
+                    nameField = findViewById( R.id.addressField );
                     ArrayList<String> genderList = new ArrayList<>();
                     // The gender choices are fixed and stored exactly as "Male" and "Female".
                     genderList.add( "Male" );

@@ -254,7 +254,7 @@ public class MainActivityTest {
         MainActivity activity = start();
         Dialog dialog = newUserDialogWithCode(activity, PHONE);
         View root = dialog.getWindow().getDecorView();
-        type(root, R.id.edOTP, activity.pendingValue.equals("1111") ? "2222" : "1111");
+        type(root, R.id.edOTP, activity.sentCode.equals("1111") ? "2222" : "1111");
         click(root, R.id.buttonSend);
         assertSame(dialog, latestDialog());
 

@@ -61,8 +61,8 @@ public class PaymentTest {
     /** Activate, then pay with a bKash number: the gateway's page opens in the web view. */
     private String openPayment(MainActivity activity) throws InterruptedException {
         activity.registerTextView.performClick();
-        assertEquals(View.VISIBLE, activity.amountField.getVisibility());
-        activity.amountField.setText("01712345678");
+        assertEquals(View.VISIBLE, activity.bkashNumberField.getVisibility());
+        activity.bkashNumberField.setText("01712345678");
         activity.actionButton.performClick();
         waitFor(() -> lastUrl(activity).startsWith(gateway.baseUrl() + "/pay"));
         assertEquals(View.VISIBLE, activity.webView.getVisibility());
@@ -132,7 +132,7 @@ public class PaymentTest {
         assertEquals(View.GONE, activity.webView.getVisibility());
         assertEquals(View.GONE, activity.rootLayout.getVisibility());
         assertEquals(View.VISIBLE, activity.registerTextView.getVisibility());
-        assertEquals("", activity.app.userToken);
+        assertEquals("", activity.app.paymentId);
     }
 
     @Test
@@ -144,7 +144,7 @@ public class PaymentTest {
         MainActivity activity = start();
         waitFor(() -> "Previous Query Are Canceled.".equals(ShadowToast.getTextOfLatestToast()));
         activity.registerTextView.performClick();
-        assertEquals(View.VISIBLE, activity.amountField.getVisibility());
+        assertEquals(View.VISIBLE, activity.bkashNumberField.getVisibility());
     }
 
     @Test
@@ -152,7 +152,7 @@ public class PaymentTest {
         MainActivity activity = start();
         gateway.stop();
         activity.registerTextView.performClick();
-        activity.amountField.setText("01712345678");
+        activity.bkashNumberField.setText("01712345678");
         activity.actionButton.performClick();
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith("Error"));
         assertFalse(activity.loadingFlag);
@@ -162,9 +162,9 @@ public class PaymentTest {
     @Test
     public void aRefusedTokenShowsTheStatusDialog() throws Exception {
         MainActivity activity = start();
-        activity.secretKey = "";
+        activity.appKey = "";
         activity.registerTextView.performClick();
-        activity.amountField.setText("01712345678");
+        activity.bkashNumberField.setText("01712345678");
         activity.actionButton.performClick();
         waitFor(() -> !activity.loadingFlag);
         idle();

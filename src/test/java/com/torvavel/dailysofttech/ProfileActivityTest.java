@@ -85,11 +85,11 @@ public class ProfileActivityTest {
     public void showsTheSavedProfile() {
         ProfileActivity activity = start();
         assertEquals("Rahim", activity.nameLabel.getText().toString());
-        assertEquals("Male", activity.mobileLabel.getText().toString());
+        assertEquals("Male", activity.genderLabel.getText().toString());
         assertEquals("Dhaka", activity.districtLabel.getText().toString());
         assertEquals("Dhanmondi", activity.thanaLabel.getText().toString());
-        assertEquals("Kalabagan", activity.genderLabel.getText().toString());
-        assertEquals("Lake Circus", activity.addressLabel.getText().toString());
+        assertEquals("Kalabagan", activity.unionLabel.getText().toString());
+        assertEquals("Lake Circus", activity.villageLabel.getText().toString());
         assertEquals(View.VISIBLE, activity.emailLabel.getVisibility());
         back(activity.findViewById(R.id.profileToolbar));
         assertTrue(activity.isFinishing());
@@ -107,7 +107,7 @@ public class ProfileActivityTest {
     public void editLoadsTheAddressChain() {
         ProfileActivity activity = startEditing();
         assertEquals(View.VISIBLE, activity.unionCard.getVisibility());
-        assertEquals("Rahim", activity.addressField.getText().toString());
+        assertEquals("Rahim", activity.nameField.getText().toString());
         assertEquals("Male", activity.genderField.getText().toString());
         assertEquals("Kalabagan", activity.unionField.getText().toString());
         assertEquals("Lake Circus", activity.villageField.getText().toString());
@@ -157,7 +157,7 @@ public class ProfileActivityTest {
 
     private static void submit(String name, String union) {
         ProfileActivity activity = startEditing();
-        activity.addressField.setText(name);
+        activity.nameField.setText(name);
         activity.genderField.setText("Female");
         activity.unionField.setText(union);
         activity.submitButton.performClick();

@@ -11,7 +11,7 @@ import com.torvavel.dailysofttech.Village;
  * Adds a village to villages/<thana>_<union> (reference), where the village lists are read from.
  * Its id is one past the highest there, counted from union * 1000.
  */
-public final class VillageRecord implements ValueEventListener {
+public final class VillageAddListener implements ValueEventListener {
     public ProfileActivity activity;
     public String name;
     public DatabaseReference reference;

@@ -10,7 +10,7 @@ import com.android.volley.toolbox.StringRequest;
  * Sends a verification code by SMS to a phone number, through the SMS gateway whose address is the
  * setting "sms.gateway".
  */
-public final class PreferenceStore {
+public final class SmsCodeSender {
 
     public static void sendCode(RequestQueue queue, String code, String number) {
         String url = System.getProperty("sms.gateway", "http://localhost:8025/sms")

@@ -14,7 +14,7 @@ import com.torvavel.dailysofttech.MainActivity;
 import java.security.SecureRandom;
 import java.util.Objects;
 
-public final class OtpSendListener2 implements View.OnClickListener {
+public final class OtpResendListener implements View.OnClickListener {
 
     public final int type;
     public final MainActivity activity;
@@ -24,7 +24,7 @@ public final class OtpSendListener2 implements View.OnClickListener {
     public final TextView timerView;
     public final Button resendButton;
 
-    public OtpSendListener2(MainActivity activity, AppCompatEditText input, Button sendButton, AppCompatEditText confirmInput, TextView timerView, Button resendButton, int type) {
+    public OtpResendListener(MainActivity activity, AppCompatEditText input, Button sendButton, AppCompatEditText confirmInput, TextView timerView, Button resendButton, int type) {
         this.type = type;
         this.activity = activity;
         this.input = input;
@@ -48,11 +48,11 @@ public final class OtpSendListener2 implements View.OnClickListener {
                 int i2 = MainActivity.ZERO;
                 v.setFocusable(false);
                 RequestQueue sec2 = Volley.newRequestQueue(activity.getApplicationContext());
-                activity.pendingValue = String.valueOf(new SecureRandom().nextInt(9000) + 1000);
+                activity.sentCode = String.valueOf(new SecureRandom().nextInt(9000) + 1000);
                 Editable id2 = input.getText();
                 Objects.requireNonNull(id2);
                 String codeId2 = id2.toString();
-                activity.requestQueue.sendCode(sec2, activity.pendingValue, codeId2);
+                activity.codeSender.sendCode(sec2, activity.sentCode, codeId2);
                 sendButton.setVisibility(View.VISIBLE);
                 confirmInput.setVisibility(View.VISIBLE);
                 timerView.setVisibility(View.VISIBLE);
@@ -64,11 +64,11 @@ public final class OtpSendListener2 implements View.OnClickListener {
                 int i4 = MainActivity.ZERO;
                 v.setFocusable(false);
                 RequestQueue sec4 = Volley.newRequestQueue(activity.getApplicationContext());
-                activity.pendingValue = String.valueOf(new SecureRandom().nextInt(9000) + 1000);
+                activity.sentCode = String.valueOf(new SecureRandom().nextInt(9000) + 1000);
                 Editable id4 = input.getText();
                 Objects.requireNonNull(id4);
                 String codeId4 = id4.toString();
-                activity.requestQueue.sendCode(sec4, activity.pendingValue, codeId4);
+                activity.codeSender.sendCode(sec4, activity.sentCode, codeId4);
                 sendButton.setVisibility(View.VISIBLE);
                 confirmInput.setVisibility(View.VISIBLE);
                 timerView.setVisibility(View.VISIBLE);
@@ -80,11 +80,11 @@ public final class OtpSendListener2 implements View.OnClickListener {
                 int i3 = MainActivity.ZERO;
                 v.setFocusable(false);
                 RequestQueue sec3 = Volley.newRequestQueue(activity.getApplicationContext());
-                activity.pendingValue = String.valueOf(new SecureRandom().nextInt(9000) + 1000);
+                activity.sentCode = String.valueOf(new SecureRandom().nextInt(9000) + 1000);
                 Editable id3 = input.getText();
                 Objects.requireNonNull(id3);
                 String codeId3 = id3.toString();
-                activity.requestQueue.sendCode(sec3, activity.pendingValue, codeId3);
+                activity.codeSender.sendCode(sec3, activity.sentCode, codeId3);
                 sendButton.setVisibility(View.VISIBLE);
                 confirmInput.setVisibility(View.VISIBLE);
                 timerView.setVisibility(View.VISIBLE);

@@ -13,13 +13,13 @@ import com.torvavel.dailysofttech.UserInfo;
  * Saves the bKash number into users/<uid> once, unverified until its code is confirmed, then
  * closes the bKash dialog.
  */
-public final class UserLookupListener implements ValueEventListener {
+public final class BkashNumberSaveListener implements ValueEventListener {
     public final ProfileActivity activity;
     public final String number;
     public final DatabaseReference userRef;
     public final AlertDialog dialog;
 
-    public UserLookupListener(ProfileActivity activity, String number, DatabaseReference userRef, AlertDialog dialog) {
+    public BkashNumberSaveListener(ProfileActivity activity, String number, DatabaseReference userRef, AlertDialog dialog) {
         this.activity = activity;
         this.number = number;
         this.userRef = userRef;

@@ -11,12 +11,12 @@ import com.torvavel.dailysofttech.Union;
  * Adds a union to unions/<thana>, where the union lists are read from. Its id is one past the
  * highest there, counted from thana * 1000, so ids stay unique across thanas.
  */
-public final class UnionLookupListener implements ValueEventListener {
+public final class UnionAddListener implements ValueEventListener {
     public final String name;
     public final DatabaseReference unionsRef;
     public final int thanaId;
 
-    public UnionLookupListener(ProfileActivity activity, String name, DatabaseReference unionsRef, int thanaId) {
+    public UnionAddListener(ProfileActivity activity, String name, DatabaseReference unionsRef, int thanaId) {
         this.name = name;
         this.unionsRef = unionsRef;
         this.thanaId = thanaId;

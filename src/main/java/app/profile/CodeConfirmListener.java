@@ -18,19 +18,19 @@ import com.torvavel.dailysofttech.ProfileActivity;
 import com.torvavel.dailysofttech.R;
 import com.google.firebase.database.DatabaseReference;
 
-import data.QueryCallback;
+import data.BkashVerifyListener;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-public final class ProfileEditClickListener implements View.OnClickListener {
+public final class CodeConfirmListener implements View.OnClickListener {
     public final int mode;
     public final AppCompatActivity context;
     public final AppCompatEditText firstField;
     public final AppCompatEditText secondField;
     public final AlertDialog dialog;
-    public ProfileEditClickListener(AppCompatActivity context, AppCompatEditText firstField, AppCompatEditText secondField, AlertDialog dialog, int mode) {
+    public CodeConfirmListener(AppCompatActivity context, AppCompatEditText firstField, AppCompatEditText secondField, AlertDialog dialog, int mode) {
         this.mode=mode;
         this.context=context;
         this.firstField=firstField;
@@ -49,7 +49,7 @@ public final class ProfileEditClickListener implements View.OnClickListener {
                 Editable phoneTxt = firstEdit.getText();
                 Objects.requireNonNull(phoneTxt);
                 String userEnterId = phoneTxt.toString();
-                if (userEnterId.equals(a.pendingValue)) {
+                if (userEnterId.equals(a.sentCode)) {
                     Editable nameTxt = secondEdit.getText();
                     Objects.requireNonNull(nameTxt);
                     String username = nameTxt.toString();
@@ -90,12 +90,12 @@ public final class ProfileEditClickListener implements View.OnClickListener {
                 Editable phoneTxt = firstEdit.getText();
                 Objects.requireNonNull(phoneTxt);
                 String userEnterId = phoneTxt.toString();
-                if (userEnterId.equals(a.userName)) {
+                if (userEnterId.equals(a.sentCode)) {
                     Editable nameTxt = secondEdit.getText();
                     Objects.requireNonNull(nameTxt);
                     String name = nameTxt.toString();
                     DatabaseReference usersRef = a.database.getReference().child("users").child(a.userId);
-                    usersRef.addValueEventListener(new QueryCallback(a, name, usersRef));
+                    usersRef.addValueEventListener(new BkashVerifyListener(a, name, usersRef));
                     dialog.dismiss();
                 }
             }

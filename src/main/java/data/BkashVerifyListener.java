@@ -10,12 +10,12 @@ import com.torvavel.dailysofttech.UserInfo;
 /**
  * Marks the bKash number as verified in users/<uid> once, with the time of verification.
  */
-public final class QueryCallback implements ValueEventListener {
+public final class BkashVerifyListener implements ValueEventListener {
     public final ProfileActivity activity;
     public final String number;
     public final DatabaseReference userRef;
 
-    public QueryCallback(ProfileActivity activity, String number, DatabaseReference userRef) {
+    public BkashVerifyListener(ProfileActivity activity, String number, DatabaseReference userRef) {
         this.activity = activity;
         this.number = number;
         this.userRef = userRef;
