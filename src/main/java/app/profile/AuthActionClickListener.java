@@ -67,14 +67,14 @@ public final class AuthActionClickListener implements View.OnClickListener {
                 break;
             }
             case 1: {
-                AppCompatEditText bkashMobileNo=(AppCompatEditText)this.emailField;
+                AppCompatEditText codeInput=(AppCompatEditText)this.emailField;
                 view.setFocusable(false);
-                Editable mobNoEdit=bkashMobileNo.getText();
-                Objects.requireNonNull(mobNoEdit);
-                String mobNo = mobNoEdit.toString();
+                Editable codeText=codeInput.getText();
+                Objects.requireNonNull(codeText);
+                String code = codeText.toString();
                 LinearLayout mainLayout=(LinearLayout) this.container;
                 TextView message=this.messageView;
-                if(mobNo.equals(a.sentCode)){
+                if(code.equals(a.sentCode)){
                     ConstraintLayout bottomSheet=(ConstraintLayout) this.passwordField;
                     bottomSheet.setVisibility(View.GONE);
                     mainLayout.setVisibility(View.VISIBLE);

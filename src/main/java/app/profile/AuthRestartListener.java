@@ -13,8 +13,8 @@ import com.google.firebase.database.ValueEventListener;
 public final class AuthRestartListener implements ValueEventListener, OnCompleteListener {
     public final MainActivity activity;
 
-    public AuthRestartListener(MainActivity mainActivity) {
-        this.activity = mainActivity;
+    public AuthRestartListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -38,11 +38,11 @@ public final class CafPaymentDbHelper extends SQLiteOpenHelper {
         } else {
             fileOutputStream = new FileOutputStream(new File(path));
         }
-        byte[] bArr = new byte[1024];
+        byte[] buffer = new byte[1024];
         while (true) {
-            int read = input.read(bArr);
-            if (read > 0) {
-                fileOutputStream.write(bArr, 0, read);
+            int count = input.read(buffer);
+            if (count > 0) {
+                fileOutputStream.write(buffer, 0, count);
             } else {
                 fileOutputStream.flush();
                 fileOutputStream.close();
@@ -52,29 +52,29 @@ public final class CafPaymentDbHelper extends SQLiteOpenHelper {
         }
     }
 
-    public Cursor rawQuery(String str) {
-        return getWritableDatabase().rawQuery(str, null);
+    public Cursor rawQuery(String sql) {
+        return getWritableDatabase().rawQuery(sql, null);
     }
 
-    public static String buildQuery(String query, String col, String limit) {
-        String st = "SELECT";
-        if (!col.isEmpty())
-            st += " " + col + " FROM";
-        else st += " * FROM";
-        if (!limit.isEmpty())
-            st += " " + query + " where " + limit;
-        else st += " " + query;
-        return st;
-    }
-
-    @Override
-    public void onCreate(SQLiteDatabase sQLiteDatabase) {
+    public static String buildQuery(String table, String columns, String where) {
+        String sql = "SELECT";
+        if (!columns.isEmpty())
+            sql += " " + columns + " FROM";
+        else sql += " * FROM";
+        if (!where.isEmpty())
+            sql += " " + table + " where " + where;
+        else sql += " " + table;
+        return sql;
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sQLiteDatabase, int i, int i2) {
-        sQLiteDatabase.execSQL("DROP TABLE IF EXISTS tblUser");
-        sQLiteDatabase.execSQL("DROP TABLE IF EXISTS tblStoreData");
+    public void onCreate(SQLiteDatabase db) {
+    }
+
+    @Override
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+        db.execSQL("DROP TABLE IF EXISTS tblUser");
+        db.execSQL("DROP TABLE IF EXISTS tblStoreData");
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.profile;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.torvavel.dailysofttech.MainActivity;
 
@@ -15,21 +16,21 @@ public final class CheckoutRequest extends JsonObjectRequest {
     public final int mode;
 
     public CheckoutRequest(MainActivity activity, JSONObject requestData, CheckoutCallbacks callbackListener, ErrorToastListener errorListener, String authToken) {
-        super(1, gateway("create"), requestData, callbackListener, errorListener);
+        super(Request.Method.POST, gateway("create"), requestData, callbackListener, errorListener);
         this.mode = 0;
         this.activity = activity;
         this.authToken = authToken;
     }
 
     public CheckoutRequest(MainActivity activity, JSONObject transactionData, TransactionStatusListener transactionListener, PaymentTokenListener tokenListener, String authToken) {
-        super(1, gateway("payment/status"), transactionData, transactionListener, tokenListener);
+        super(Request.Method.POST, gateway("payment/status"), transactionData, transactionListener, tokenListener);
         this.mode = 1;
         this.activity = activity;
         this.authToken = authToken;
     }
 
     public CheckoutRequest(MainActivity activity, JSONObject executeData, PaymentResponseHandler executeListener, ErrorToastListener errorListener, String authToken) {
-        super(1, gateway("execute"), executeData, executeListener, errorListener);
+        super(Request.Method.POST, gateway("execute"), executeData, executeListener, errorListener);
         this.mode = 2;
         this.activity = activity;
         this.authToken = authToken;

@@ -39,7 +39,6 @@ public final class CodeConfirmListener implements View.OnClickListener {
     }
     @Override
     public final void onClick(View v) {
-        AlertDialog dialog = this.dialog;
         AppCompatEditText secondEdit = this.secondField;
         AppCompatEditText firstEdit = this.firstField;
         switch (mode) {

@@ -20,11 +20,10 @@ public final class ConfirmPaymentClickListener implements DialogInterface.OnClic
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        PaymentResponseHandler h = this.handler;
         FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
         Objects.requireNonNull(user);
         String userId = user.getUid();
-        MainActivity a = h.activity;
+        MainActivity a = handler.activity;
         a.submitBuyCaf(this.paymentId, userId);
         a.webView.loadUrl("");
         a.registerTextView.setVisibility(View.VISIBLE);

@@ -75,9 +75,7 @@ public final class CreateUserClickListener implements View.OnClickListener {
                 }
                 String email = username + "@gmail.com";
                 FirebaseAuth auth = a.auth;
-                String email1 = email;
-                String strPass1 = strPass;
-                auth.createUserWithEmailAndPassword(email1, strPass1)
+                auth.createUserWithEmailAndPassword(email, strPass)
                         .addOnCompleteListener(new UserCreateCompleteListener(a, strPass, username, phNo, gen, fullName));
                 dialog.dismiss();
             }

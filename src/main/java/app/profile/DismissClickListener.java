@@ -17,7 +17,6 @@ public final class DismissClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         MainActivity a = activity;
-        AlertDialog dialog = this.dialog;
         v.setFocusable(false);
         dialog.dismiss();
         a.showNewUserDialog();

@@ -18,61 +18,58 @@ public final class ListSelectionListener implements AdapterView.OnItemClickListe
     public final int type;
     public final ProfileActivity activity;
 
-    public ListSelectionListener(ProfileActivity profileActivity, int i) {
-        this.type = i;
-        this.activity = profileActivity;
+    public ListSelectionListener(ProfileActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
     }
 
     @Override
-    public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
+    public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
         switch (this.type) {
 
             case 0:
-                ProfileActivity profileActivity = this.activity;
-                profileActivity.thanaField.setText("");
-                profileActivity.unionField.setText("");
-                profileActivity.villageField.setText("");
-                int indexOf = profileActivity.districtNames.indexOf(profileActivity.districtField.getText().toString());
-                if (indexOf != -1) {
-                    profileActivity.loadThanas((Integer) ((List) profileActivity.districtIds.get(indexOf)).get(0), 0, 0, 0);
+                activity.thanaField.setText("");
+                activity.unionField.setText("");
+                activity.villageField.setText("");
+                int districtIndex = activity.districtNames.indexOf(activity.districtField.getText().toString());
+                if (districtIndex != -1) {
+                    activity.loadThanas((Integer) ((List) activity.districtIds.get(districtIndex)).get(0), 0, 0, 0);
                     return;
                 }
                 return;
 
             case 1:
-                ProfileActivity profileActivity2 = this.activity;
-                profileActivity2.unionField.setText("");
-                profileActivity2.villageField.setText("");
-                int indexOf2 = profileActivity2.thanaNames.indexOf(profileActivity2.thanaField.getText().toString());
-                if (indexOf2 != -1) {
-                    profileActivity2.loadUnions((Integer) ((List) profileActivity2.thanaIds.get(indexOf2)).get(0), 0, 0);
+                activity.unionField.setText("");
+                activity.villageField.setText("");
+                int thanaIndex = activity.thanaNames.indexOf(activity.thanaField.getText().toString());
+                if (thanaIndex != -1) {
+                    activity.loadUnions((Integer) ((List) activity.thanaIds.get(thanaIndex)).get(0), 0, 0);
                     return;
                 }
                 return;
 
             case 2:
-                ProfileActivity profileActivity3 = this.activity;
-                profileActivity3.villageField.setText("");
-                int indexOf3 = profileActivity3.unionNames.indexOf(profileActivity3.unionField.getText().toString());
-                if (indexOf3 != -1) {
-                    int union_id = ((Union) profileActivity3.unionIds.get(indexOf3)).getUnion_id();
+                activity.villageField.setText("");
+                int unionIndex = activity.unionNames.indexOf(activity.unionField.getText().toString());
+                if (unionIndex != -1) {
+                    int union_id = ((Union) activity.unionIds.get(unionIndex)).getUnion_id();
                     if (union_id == 0) {
                         // The "new union" entry opens a dialog for adding a union
-                        final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(profileActivity3);
+                        final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
                         dialogBuilder.setTitle("\u09a8\u09a4\u09c1\u09a8 \u0987\u0989\u09a8\u09bf\u09df\u09a8 \u09af\u09c1\u0995\u09cd\u09a4 \u0995\u09b0\u09c1\u09a8");
-                        View inflate = profileActivity3.getLayoutInflater().inflate(R.layout.custom_dialog, null);
+                        View inflate = activity.getLayoutInflater().inflate(R.layout.custom_dialog, null);
                         dialogBuilder.setView(inflate);
-                        final Button button = (Button) inflate.findViewById(R.id.sectionListView);
-                        final AppCompatEditText appCompatEditText = (AppCompatEditText) inflate.findViewById(R.id.unionField);
+                        final Button button = inflate.findViewById(R.id.sectionListView);
+                        final AppCompatEditText nameInput = inflate.findViewById(R.id.unionField);
                         dialogBuilder.setNegativeButton(android.R.string.cancel, new DialogCloseListener(2));
                         final AlertDialog dialog = dialogBuilder.create();
                         dialog.show();
-                        button.setOnClickListener(new DialogSubmitListener(profileActivity3, appCompatEditText, dialog, 2));
+                        button.setOnClickListener(new DialogSubmitListener(activity, nameInput, dialog, 2));
                         return;
                     }
-                    int indexOf4 = profileActivity3.thanaNames.indexOf(profileActivity3.thanaField.getText().toString());
-                    if (indexOf4 != -1) {
-                        profileActivity3.loadVillages((Integer) ((List) profileActivity3.thanaIds.get(indexOf4)).get(0), union_id, 0);
+                    int thanaIndex2 = activity.thanaNames.indexOf(activity.thanaField.getText().toString());
+                    if (thanaIndex2 != -1) {
+                        activity.loadVillages((Integer) ((List) activity.thanaIds.get(thanaIndex2)).get(0), union_id, 0);
                         return;
                     }
                     return;
@@ -80,20 +77,19 @@ public final class ListSelectionListener implements AdapterView.OnItemClickListe
                 return;
 
             default:
-                ProfileActivity profileActivity4 = this.activity;
-                int indexOf5 = profileActivity4.villageNames.indexOf(profileActivity4.villageField.getText().toString());
-                if (indexOf5 != -1 && ((Village) profileActivity4.villageIds.get(indexOf5)).getVillage_id() == 0) {
+                int villageIndex = activity.villageNames.indexOf(activity.villageField.getText().toString());
+                if (villageIndex != -1 && ((Village) activity.villageIds.get(villageIndex)).getVillage_id() == 0) {
                     // The "new village" entry opens a dialog for adding a village
-                    final AlertDialog.Builder dialogBuilder2 = new AlertDialog.Builder(profileActivity4);
+                    final AlertDialog.Builder dialogBuilder2 = new AlertDialog.Builder(activity);
                     dialogBuilder2.setTitle("\u09a8\u09a4\u09c1\u09a8 \u0997\u09cd\u09b0\u09be\u09ae \u09af\u09c1\u0995\u09cd\u09a4 \u0995\u09b0\u09c1\u09a8");
-                    View inflate2 = profileActivity4.getLayoutInflater().inflate(R.layout.dialog_add_new_page, null);
+                    View inflate2 = activity.getLayoutInflater().inflate(R.layout.dialog_add_new_page, null);
                     dialogBuilder2.setView(inflate2);
-                    final Button button2 = (Button) inflate2.findViewById(R.id.sectionTitle);
-                    final AppCompatEditText appCompatEditText2 = (AppCompatEditText) inflate2.findViewById(R.id.villageField);
+                    final Button button2 = inflate2.findViewById(R.id.sectionTitle);
+                    final AppCompatEditText nameInput2 = inflate2.findViewById(R.id.villageField);
                     dialogBuilder2.setNegativeButton(android.R.string.cancel, new DialogCloseListener(2));
-                    final AlertDialog create2 = dialogBuilder2.create();
-                    create2.show();
-                    button2.setOnClickListener(new DialogSubmitListener(profileActivity4, appCompatEditText2, create2, 0));
+                    final AlertDialog dialog2 = dialogBuilder2.create();
+                    dialog2.show();
+                    button2.setOnClickListener(new DialogSubmitListener(activity, nameInput2, dialog2, 0));
                     return;
                 }
                 return;

@@ -17,6 +17,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.android.volley.Request;
 import com.torvavel.dailysofttech.EarningActivity;
 import com.torvavel.dailysofttech.HelpLineActivity;
 import com.torvavel.dailysofttech.MainActivity;
@@ -45,10 +46,8 @@ public final class MainButtonListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        final MainActivity activity = this.activity;
         switch (type) {
             case 2:
-                int i = MainActivity.ZERO;
                 AlertDialog.Builder restBuilder = new AlertDialog.Builder(activity);
                 restBuilder.setTitle("Acme Password Rest");
                 View rootView = activity.getLayoutInflater().inflate(R.layout.rest_password, null);
@@ -83,7 +82,6 @@ public final class MainButtonListener implements View.OnClickListener {
                 buttonChange.setOnClickListener(new PasswordResetListener(activity,editTextOldPass, editText2NPass, statusText, editText, dRest));
                 break;
             case 3:
-                int i2 = MainActivity.ZERO;
                 AlertDialog.Builder cpcBuilder = new AlertDialog.Builder(activity);
                 cpcBuilder.setTitle("CPC Password Rest");
                 View rootView2 = activity.getLayoutInflater().inflate(R.layout.cpc_rest_password, null);
@@ -125,7 +123,6 @@ public final class MainButtonListener implements View.OnClickListener {
                 break;
             case 7:
 
-                int i7 = MainActivity.ZERO;
                 AlertDialog.Builder cancelBuilder = new AlertDialog.Builder(activity);
                 cancelBuilder.setTitle("পেমেন্ট বাতিল");
                 cancelBuilder.setMessage("আপনি কি পেমেন্ট বাতিল করতে চান?");
@@ -184,26 +181,21 @@ public final class MainButtonListener implements View.OnClickListener {
                 }
                 break;
             case 4:
-                int i5 = MainActivity.ZERO;
                 activity.startActivity(new Intent(activity, NoticeActivity.class));
                 break;
             case 11:
-                int i3 = MainActivity.ZERO;
 
                 activity.startActivity(new Intent(activity, SubordinateActivity.class));
                 break;
             case 12:
-                int i4 = MainActivity.ZERO;
 
                 activity.startActivity(new Intent(activity, EarningActivity.class));
                 break;
             case 10:
-                int i6 = MainActivity.ZERO;
 
                 activity.startActivity(new Intent(activity, HelpLineActivity.class));
                 break;
             case 9:
-                int i8 = MainActivity.ZERO;
                 AlertDialog.Builder policyBuilder = new AlertDialog.Builder(activity);
                 policyBuilder.setTitle("Marketing Policy");
                 View view2 = activity.getLayoutInflater().inflate(R.layout.single_image_scroll, null);
@@ -238,7 +230,7 @@ public final class MainButtonListener implements View.OnClickListener {
 
                             if (activity.networkHelper.isNetworkAvailable(activity)) {
                                 ApiJsonRequest bkash = new ApiJsonRequest(
-                                        1, // request method POST
+                                        Request.Method.POST,
                                         CheckoutRequest.gateway("token/grant"),
                                         param,
                                         new PaymentTokenListener(activity,bkashNumber),
@@ -275,7 +267,6 @@ public final class MainButtonListener implements View.OnClickListener {
                 }
                 break;
             default:
-                int i9 = MainActivity.ZERO;
                 activity.startActivity(new Intent(activity, MarketingPathActivity.class));
                 break;
         }

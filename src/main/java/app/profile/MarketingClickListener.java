@@ -15,9 +15,9 @@ public final class MarketingClickListener implements View.OnClickListener {
     public final int mode;
     public final MarketingPathActivity activity;
 
-    public MarketingClickListener(MarketingPathActivity marketingPathActivity, int i) {
-        this.mode = i;
-        this.activity = marketingPathActivity;
+    public MarketingClickListener(MarketingPathActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
     }
 
     @Override
@@ -28,13 +28,12 @@ public final class MarketingClickListener implements View.OnClickListener {
                 activity.finish();
                 return;
             default:
-                activity.getClass();
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 builder.setTitle("Marketing Policy");
-                View inflate = activity.getLayoutInflater().inflate((int) R.layout.term_and_condition_dialog, null);
+                View inflate = activity.getLayoutInflater().inflate(R.layout.term_and_condition_dialog, null);
                 builder.setView(inflate);
                 ((ImageView) inflate.findViewById(R.id.imageView)).setImageBitmap(Bitmap.createScaledBitmap(BitmapFactory.decodeResource(activity.getResources(), R.drawable.marketing_policy), 1500, 911, true));
-                HorizontalScrollView horizontalScrollView = (HorizontalScrollView) inflate.findViewById(R.id.horizontalScrollView);
+                HorizontalScrollView horizontalScrollView = inflate.findViewById(R.id.horizontalScrollView);
                 horizontalScrollView.post(new ScrollRunnable(horizontalScrollView, 1));
                 builder.setNegativeButton(android.R.string.cancel, new DialogCloseListener(1));
                 builder.create().show();

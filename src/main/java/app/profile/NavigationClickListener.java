@@ -10,22 +10,21 @@ public final class NavigationClickListener implements View.OnClickListener {
     public final int type;
     public final SubordinateActivity activity;
 
-    public NavigationClickListener(SubordinateActivity subordinateActivity, int i) {
-        this.type = i;
-        this.activity = subordinateActivity;
+    public NavigationClickListener(SubordinateActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        SubordinateActivity subordinateActivity = this.activity;
         switch (this.type) {
 
             case 0:
-                subordinateActivity.finish();
+                activity.finish();
                 return;
 
             default:
-                subordinateActivity.startActivity(new Intent(subordinateActivity, MarketingPathActivity.class));
+                activity.startActivity(new Intent(activity, MarketingPathActivity.class));
                 return;
         }
     }

@@ -13,12 +13,12 @@ public final class OtpCountdownTimer extends CountDownTimer {
     public final TextView timerView;
     public final Button resendButton;
 
-    public OtpCountdownTimer(MainActivity mainActivity, TextView timer, Button button, int i) {
+    public OtpCountdownTimer(MainActivity activity, TextView timerView, Button resendButton, int mode) {
         super(60000L, 1000L);
-        this.mode = i;
-        this.activity = mainActivity;
-        this.timerView = timer;
-        this.resendButton = button;
+        this.mode = mode;
+        this.activity = activity;
+        this.timerView = timerView;
+        this.resendButton = resendButton;
     }
 
     @Override
@@ -58,37 +58,31 @@ public final class OtpCountdownTimer extends CountDownTimer {
     }
 
     @Override
-    public final void onTick(long j) {
+    public final void onTick(long millisUntilFinished) {
         switch (this.mode) {
             case 0:
-                String time = String.valueOf(j / 1000);
+                String time = String.valueOf(millisUntilFinished / 1000);
                 this.timerView.setText(time);
-                this.activity.getClass();
                 return;
             case 1:
-                String time2 = String.valueOf(j / 1000);
+                String time2 = String.valueOf(millisUntilFinished / 1000);
                 this.timerView.setText(time2);
-                this.activity.getClass();
                 return;
             case 2:
-                String time3 = String.valueOf(j / 1000);
+                String time3 = String.valueOf(millisUntilFinished / 1000);
                 this.timerView.setText(time3);
-                this.activity.getClass();
                 return;
             case 3:
-                String time4 = String.valueOf(j / 1000);
+                String time4 = String.valueOf(millisUntilFinished / 1000);
                 this.timerView.setText(time4);
-                this.activity.getClass();
                 return;
             case 4:
-                String time5 = String.valueOf(j / 1000);
+                String time5 = String.valueOf(millisUntilFinished / 1000);
                 this.timerView.setText(time5);
-                this.activity.getClass();
                 return;
             default:
-                String time6 = String.valueOf(j / 1000);
+                String time6 = String.valueOf(millisUntilFinished / 1000);
                 this.timerView.setText(time6);
-                this.activity.getClass();
                 return;
         }
     }

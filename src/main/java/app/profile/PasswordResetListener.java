@@ -52,54 +52,46 @@ public final class PasswordResetListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        MainActivity activity = this.activity;
-        AppCompatEditText oldInput = this.oldInput;
-        View formLayout = this.formLayout;
-        TextView statusView = this.statusView;
-        AppCompatEditText newInput = this.newInput;
-        KeyEvent.Callback target = this.target;
 
         switch (type) {
             case 0:
-                int i2 = MainActivity.ZERO;
                 v.setFocusable(false);
-                Editable id5 = oldInput.getText();
-                Objects.requireNonNull(id5);
-                String code = id5.toString();
+                Editable codeText = oldInput.getText();
+                Objects.requireNonNull(codeText);
+                String code = codeText.toString();
                 if (code.equals(activity.sentCode)) {
                     ((ConstraintLayout) formLayout).setVisibility(View.GONE);
                     statusView.setVisibility(View.VISIBLE);
-                    Query db = activity.database.getReference()
+                    Query usersByPhone = activity.database.getReference()
                             .child("users")
                             .orderByChild("phone_number");
-                    Editable id6 = newInput.getText();
-                    Objects.requireNonNull(id6);
-                    String number = id6.toString();
-                    Query query = db.equalTo(number);
+                    Editable phoneText = newInput.getText();
+                    Objects.requireNonNull(phoneText);
+                    String number = phoneText.toString();
+                    Query query = usersByPhone.equalTo(number);
                     query.addListenerForSingleValueEvent(new PhoneLookupListener(activity, statusView, (Button) target));
                 }
                 break;
             default:
-                int i = MainActivity.ZERO;
                 v.setFocusable(false);
-                Editable id2 = oldInput.getText();
-                Objects.requireNonNull(id2);
-                String oldPass = id2.toString();
-                Editable id3 = newInput.getText();
-                Objects.requireNonNull(id3);
-                String newPass = id3.toString();
+                Editable oldPassText = oldInput.getText();
+                Objects.requireNonNull(oldPassText);
+                String oldPass = oldPassText.toString();
+                Editable newPassText = newInput.getText();
+                Objects.requireNonNull(newPassText);
+                String newPass = newPassText.toString();
                 if (oldPass.equals(newPass)) {
                     statusView.setText("Please Waite.........");
-                    Editable id4 = ((AppCompatEditText) formLayout).getText();
-                    Objects.requireNonNull(id4);
-                    String st1 = id4.toString() + "@gmail.com";
+                    Editable userIdText = ((AppCompatEditText) formLayout).getText();
+                    Objects.requireNonNull(userIdText);
+                    String email = userIdText.toString() + "@gmail.com";
 
-                    FirebaseFunctions rest = FirebaseFunctions.getInstance();
+                    FirebaseFunctions functions = FirebaseFunctions.getInstance();
                     Map<String, Object> data = new HashMap<>();
-                    data.put("email",st1);
+                    data.put("email",email);
                     data.put("newPassword",newPass);
 
-                    rest.getHttpsCallable("passwordReset")
+                    functions.getHttpsCallable("passwordReset")
                             .call(data)
                             .addOnCompleteListener(new ResetCompleteListener(activity, statusView, (AlertDialog) target));
                 }

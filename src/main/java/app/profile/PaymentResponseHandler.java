@@ -26,21 +26,20 @@ public final class PaymentResponseHandler implements Response.Listener<JSONObjec
     public final MainActivity activity;
     public final String paymentId;
 
-    public PaymentResponseHandler(MainActivity mainActivity, String str) {
-        this.activity = mainActivity;
-        this.paymentId = str;
+    public PaymentResponseHandler(MainActivity activity, String paymentId) {
+        this.activity = activity;
+        this.paymentId = paymentId;
     }
 
     @Override
     public final void onResponse(JSONObject response) {
 
-        JSONObject responseObj = response;
         try {
-            String statusCodes = responseObj.getString("statusCode");
+            String statusCodes = response.getString("statusCode");
 
             if (statusCodes.equals("0000")) {
 
-                String transactionId = responseObj.getString("trxID");
+                String transactionId = response.getString("trxID");
                 activity.updateCafActivation(this.paymentId, 2, transactionId);
 
                 AlertDialog.Builder confirmDialog = new AlertDialog.Builder(activity);
@@ -82,18 +81,16 @@ public final class PaymentResponseHandler implements Response.Listener<JSONObjec
             int village_id = info.getVillage_id();
             String bkash_number = info.getBkash_number();
             boolean bkash_verifi = info.getBkash_verifi();
-            String pId = paymentId;
 
-            activity.saveUser(pId, gender, name, scrKey, n1_user_id, distric_id, thana_id, village_id, bkash_number, bkash_verifi);
+            activity.saveUser(paymentId, gender, name, scrKey, n1_user_id, distric_id, thana_id, village_id, bkash_number, bkash_verifi);
 
             SpannableString userNameText = new SpannableString(info.getName());
             userNameText.setSpan(new UnderlineSpan(), 0, userNameText.length(), 0);
             activity.userNameView.setText(userNameText);
 
-            String loginName = "Logout";
-            SpannableString spannableLoginUrl = new SpannableString(loginName);
-            spannableLoginUrl.setSpan(new UnderlineSpan(), 0, spannableLoginUrl.length(), 0);
-            activity.loginTextView.setText(spannableLoginUrl);
+            SpannableString logoutText = new SpannableString("Logout");
+            logoutText.setSpan(new UnderlineSpan(), 0, logoutText.length(), 0);
+            activity.loginTextView.setText(logoutText);
             Drawable logoutIcon = ContextCompat.getDrawable(activity, R.drawable.baseline_logout_24_white);
             activity.loginTextView.setCompoundDrawablesWithIntrinsicBounds(logoutIcon, null, null, null); // left icon
 

@@ -27,7 +27,6 @@ public final class PaymentTokenListener implements Response.ErrorListener, Respo
 
     @Override
     public void onResponse(JSONObject response) {
-        String number = this.number;
         MainActivity a = activity;
         a.loadingFlag = false;
         try {

@@ -40,76 +40,66 @@ public final class PhoneVerifyListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        MainActivity activity = this.activity;
-        Button sendButton = this.sendButton;
-        AppCompatEditText phoneInput = this.phoneInput;
-        Button verifyButton = this.verifyButton;
-        View codeInput = this.codeInput;
-        TextView timerView = this.timerView;
-        Button resendButton = this.resendButton;
 
         switch (type) {
             default:
-                int i2 = MainActivity.ZERO;
                 v.setFocusable(false);
                 sendButton.setEnabled(false);
-                Editable id2 = phoneInput.getText();
-                Objects.requireNonNull(id2);
-                String number = id2.toString();
+                Editable phoneText2 = phoneInput.getText();
+                Objects.requireNonNull(phoneText2);
+                String number = phoneText2.toString();
                 if (Patterns.PHONE.matcher(number).matches() && number.length() >= 11) {
-                    RequestQueue sec = Volley.newRequestQueue(activity.getApplicationContext());
+                    RequestQueue queue = Volley.newRequestQueue(activity.getApplicationContext());
                     activity.sentCode = String.valueOf(new SecureRandom().nextInt(9000) + 1000);
-                    activity.codeSender.sendCode(sec, activity.sentCode, number);
+                    activity.codeSender.sendCode(queue, activity.sentCode, number);
                     verifyButton.setVisibility(View.VISIBLE);
                     codeInput.setVisibility(View.VISIBLE);
                     timerView.setVisibility(View.VISIBLE);
                     resendButton.setVisibility(View.GONE);
-                    OtpCountdownTimer count = new OtpCountdownTimer(activity, timerView,  resendButton, 1);
-                    count.start();
+                    OtpCountdownTimer timer = new OtpCountdownTimer(activity, timerView,  resendButton, 1);
+                    timer.start();
                 } else {
                     Toast.makeText(activity, "Invalid Phone Number", Toast.LENGTH_LONG).show();
                     sendButton.setEnabled(true);
                 }
                 break;
             case 1:
-                int i3 = MainActivity.ZERO;
                 v.setFocusable(false);
                 sendButton.setEnabled(false);
-                Editable id3 = phoneInput.getText();
-                Objects.requireNonNull(id3);
-                String number3 = id3.toString();
+                Editable phoneText3 = phoneInput.getText();
+                Objects.requireNonNull(phoneText3);
+                String number3 = phoneText3.toString();
                 if (Patterns.PHONE.matcher(number3).matches() && number3.length() >= 11) {
-                    RequestQueue sec = Volley.newRequestQueue(activity.getApplicationContext());
+                    RequestQueue queue = Volley.newRequestQueue(activity.getApplicationContext());
                     activity.sentCode = String.valueOf(new SecureRandom().nextInt(9000) + 1000);
-                    activity.codeSender.sendCode(sec, activity.sentCode, number3);
+                    activity.codeSender.sendCode(queue, activity.sentCode, number3);
                     verifyButton.setVisibility(View.VISIBLE);
                     codeInput.setVisibility(View.VISIBLE);
                     timerView.setVisibility(View.VISIBLE);
                     resendButton.setVisibility(View.GONE);
-                    OtpCountdownTimer count = new OtpCountdownTimer(activity, timerView, resendButton, 5);
-                    count.start();
+                    OtpCountdownTimer timer = new OtpCountdownTimer(activity, timerView, resendButton, 5);
+                    timer.start();
                 } else {
                     Toast.makeText(activity, "Invalid Phone Number", Toast.LENGTH_LONG).show();
                     sendButton.setEnabled(true);
                 }
                 break;
             case 0:
-                int i = MainActivity.ZERO;
                 v.setFocusable(false);
                 sendButton.setEnabled(false);
-                Editable id = phoneInput.getText();
-                Objects.requireNonNull(id);
-                String number1 = id.toString();
+                Editable phoneText = phoneInput.getText();
+                Objects.requireNonNull(phoneText);
+                String number1 = phoneText.toString();
                 if (Patterns.PHONE.matcher(number1).matches() && number1.length() >= 11) {
-                    RequestQueue sec1 = Volley.newRequestQueue(activity.getApplicationContext());
+                    RequestQueue queue1 = Volley.newRequestQueue(activity.getApplicationContext());
                     activity.sentCode = String.valueOf(new SecureRandom().nextInt(9000) + 1000);
-                    activity.codeSender.sendCode(sec1, activity.sentCode, number1);
+                    activity.codeSender.sendCode(queue1, activity.sentCode, number1);
                     verifyButton.setVisibility(View.VISIBLE);
                     codeInput.setVisibility(View.VISIBLE);
                     timerView.setVisibility(View.VISIBLE);
                     resendButton.setVisibility(View.GONE);
-                    OtpCountdownTimer count1 = new OtpCountdownTimer(activity, timerView,  resendButton, 3);
-                    count1.start();
+                    OtpCountdownTimer timer1 = new OtpCountdownTimer(activity, timerView,  resendButton, 3);
+                    timer1.start();
                 } else {
                     Toast.makeText(activity, "Invalid Phone Number", Toast.LENGTH_LONG).show();
                     sendButton.setEnabled(true);

@@ -9,6 +9,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatEditText;
 
 import com.torvavel.dailysofttech.ProfileActivity;
+import com.torvavel.dailysofttech.R;
 import com.torvavel.dailysofttech.Union;
 import com.torvavel.dailysofttech.Village;
 import com.google.firebase.database.DatabaseReference;
@@ -48,15 +49,15 @@ public final class ProfileClickListener implements
                 // Bkash number editing
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 builder.setTitle("Add Bkash Number");
-                View dialogView = activity.getLayoutInflater().inflate(2131427364, null);
+                View dialogView = activity.getLayoutInflater().inflate(R.layout.dialog_bkash, null);
                 builder.setView(dialogView);
-                Button saveButton = (Button) dialogView.findViewById(2131230867);
-                Button verifyButton = (Button) dialogView.findViewById(2131230871);
-                Button sendCodeButton = (Button) dialogView.findViewById(2131230865);
-                Button confirmButton = (Button) dialogView.findViewById(2131230864);
-                AppCompatEditText numberInput = (AppCompatEditText) dialogView.findViewById(2131231366);
-                AppCompatEditText codeInput = (AppCompatEditText) dialogView.findViewById(2131231161);
-                TextView codeLabel = (TextView) dialogView.findViewById(2131230911);
+                Button saveButton = dialogView.findViewById(R.id.bkashSaveButton);
+                Button verifyButton = dialogView.findViewById(R.id.bkashVerifyButton);
+                Button sendCodeButton = dialogView.findViewById(R.id.bkashResendButton);
+                Button confirmButton = dialogView.findViewById(R.id.bkashConfirmButton);
+                AppCompatEditText numberInput = dialogView.findViewById(R.id.bkashNumberField);
+                AppCompatEditText codeInput = dialogView.findViewById(R.id.bkashCodeField);
+                TextView codeLabel = dialogView.findViewById(R.id.bkashCodeLabel);
                 // The code-entry controls start hidden and are shown by the verify listener once a
                 // code is sent.
                 confirmButton.setVisibility(View.GONE);

@@ -36,7 +36,7 @@ public final class ProfileUpdateCallback implements ValueEventListener {
         UserInfo userInfo = dataSnapshot.getValue(UserInfo.class);
         this.activity.currentUser = userInfo;
         if (userInfo == null) {
-            Toast.makeText(this.activity, "User Login First", 0).show();
+            Toast.makeText(this.activity, "User Login First", Toast.LENGTH_SHORT).show();
             this.activity.finish();
             return;
         }
@@ -51,6 +51,6 @@ public final class ProfileUpdateCallback implements ValueEventListener {
 
     @Override
     public final void onCancelled(DatabaseError databaseError) {
-        Toast.makeText(this.activity, databaseError.toException().getMessage(), 0).show();
+        Toast.makeText(this.activity, databaseError.toException().getMessage(), Toast.LENGTH_SHORT).show();
     }
 }

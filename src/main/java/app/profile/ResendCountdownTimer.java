@@ -1,6 +1,7 @@
 package app.profile;
 
 import android.os.CountDownTimer;
+import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -12,11 +13,11 @@ public final class ResendCountdownTimer extends CountDownTimer {
     public final TextView label;
     public final Button button;
 
-    public ResendCountdownTimer(ProfileActivity profileActivity, TextView textView, Button button, int i) {
+    public ResendCountdownTimer(ProfileActivity activity, TextView label, Button button, int type) {
         super(60000L, 1000L);
-        this.type = i;
-        this.activity = profileActivity;
-        this.label = textView;
+        this.type = type;
+        this.activity = activity;
+        this.label = label;
         this.button = button;
     }
 
@@ -28,32 +29,30 @@ public final class ResendCountdownTimer extends CountDownTimer {
                 // Time is up: drop the sent code so that no entry matches
                 this.label.setText("\u09b8\u09ae\u09af\u09bc \u09b6\u09c7\u09b7!!");
                 this.activity.sentCode = null;
-                this.button.setVisibility(0);
+                this.button.setVisibility(View.VISIBLE);
                 return;
 
             default:
                 this.label.setText("\u09b8\u09ae\u09af\u09bc \u09b6\u09c7\u09b7!!");
                 this.activity.sentCode = null;
-                this.button.setVisibility(0);
+                this.button.setVisibility(View.VISIBLE);
                 return;
 
         }
     }
 
     @Override
-    public final void onTick(long j) {
+    public final void onTick(long millisUntilFinished) {
         switch (this.type) {
 
             case 0:
-                String l = String.valueOf(j / 1000);
+                String l = String.valueOf(millisUntilFinished / 1000);
                 this.label.setText(l);
-                this.activity.getClass();
                 return;
 
             default:
-                String text = String.valueOf(j / 1000);
+                String text = String.valueOf(millisUntilFinished / 1000);
                 this.label.setText(text);
-                this.activity.getClass();
                 return;
 
         }

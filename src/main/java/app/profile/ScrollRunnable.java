@@ -12,14 +12,13 @@ public final class ScrollRunnable implements Runnable {
 
     @Override
     public final void run() {
-        HorizontalScrollView scrollBar = scrollView;
         switch (mode) {
             case 0: {
-                scrollBar.setScrollX(650);
+                scrollView.setScrollX(650);
                 break;
             }
             default: {
-                scrollBar.setScrollX(650);
+                scrollView.setScrollX(650);
             }
         }
     }

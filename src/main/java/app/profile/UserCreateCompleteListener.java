@@ -32,8 +32,6 @@ public final class UserCreateCompleteListener implements OnCompleteListener {
 
     @Override
     public final void onComplete(Task task) {
-        String password = this.password;
-        String username = this.username;
         MainActivity a=this.activity;
         if (task.isSuccessful()) {
             FirebaseUser user = a.auth.getCurrentUser();

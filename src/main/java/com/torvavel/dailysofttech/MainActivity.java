@@ -45,8 +45,6 @@ import verification.SmsCodeSender;
  * payment, and the way to every other screen.
  */
 public class MainActivity extends AppCompatActivity {
-    public static final int ZERO = 0;
-
     // The controls that run MainButtonListener, by its type; the last one opens the marketing path
     private static final int[] BUTTONS = {R.id.payButton, R.id.loginText, R.id.appPasswordReset,
             R.id.cpcPasswordReset, R.id.noticeButton, R.id.registerText, R.id.checkButton, R.id.cancelButton,

@@ -165,12 +165,12 @@ public class ProfileActivity extends AppCompatActivity {
     }
 
     /**
-     * Shows text in the custom toast layout. Duration 0 equals Toast.LENGTH_SHORT.
+     * Shows text in the custom toast layout.
      */
     public final void showToast( String toastText)
     {
         Toast toast = new Toast( getApplicationContext() );
-        toast.setDuration(0);
+        toast.setDuration(Toast.LENGTH_SHORT);
         View layout;
         LayoutInflater inflater = (LayoutInflater) getSystemService( Context.LAYOUT_INFLATER_SERVICE );
         layout   = inflater.inflate( R.layout.toast, null, false );

@@ -5,8 +5,6 @@ import android.text.format.DateFormat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
@@ -36,10 +34,10 @@ public class UserListAdapter extends FirebaseRecyclerAdapter<UserList, ImageItem
 
         ImageItemViewHolder viewHolder = new ImageItemViewHolder(view);
 
-        viewHolder.titleText = (TextView) view.findViewById(R.id.titleText);
-        viewHolder.subtitleText = (TextView) view.findViewById(R.id.subtitleText);
-        viewHolder.amountText = (TextView) view.findViewById(R.id.amountText);
-        viewHolder.iconView = (ImageView) view.findViewById(R.id.iconView);
+        viewHolder.titleText = view.findViewById(R.id.titleText);
+        viewHolder.subtitleText = view.findViewById(R.id.subtitleText);
+        viewHolder.amountText = view.findViewById(R.id.amountText);
+        viewHolder.iconView = view.findViewById(R.id.iconView);
         return viewHolder;
     }
 

@@ -5,7 +5,6 @@ import android.text.format.DateFormat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.firebase.ui.database.FirebaseRecyclerAdapter;
 import com.firebase.ui.database.FirebaseRecyclerOptions;
@@ -30,10 +29,10 @@ public class WithdrawMoneyAdapter extends FirebaseRecyclerAdapter<WithdrawMoney,
         TextItemViewHolder viewHolder = new TextItemViewHolder(view);
         // Text slots are filled by layout id; the amount goes to the first slot and the date to
         // the third.
-        viewHolder.firstText = (TextView) view.findViewById(R.id.catptainNameTV);
-        viewHolder.secondText = (TextView) view.findViewById(R.id.subtitleText);
-        viewHolder.thirdText = (TextView) view.findViewById(R.id.amountText);
-        viewHolder.fourthText = (TextView) view.findViewById(R.id.trxIdTv);
+        viewHolder.firstText = view.findViewById(R.id.catptainNameTV);
+        viewHolder.secondText = view.findViewById(R.id.subtitleText);
+        viewHolder.thirdText = view.findViewById(R.id.amountText);
+        viewHolder.fourthText = view.findViewById(R.id.trxIdTv);
         return viewHolder;
     }
 
