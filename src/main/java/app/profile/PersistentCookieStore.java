@@ -75,7 +75,7 @@ public final class PersistentCookieStore
                 reader.setLenient(false);
             }
             try {
-                // 10 marks the end of the document
+                // the value must be the whole document
                 if (value != null && reader.peek() != JsonToken.END_DOCUMENT) {
                     throw new JsonSyntaxException("JSON document was not fully consumed.");
                 }

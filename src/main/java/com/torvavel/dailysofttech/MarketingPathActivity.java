@@ -99,8 +99,6 @@ public class MarketingPathActivity extends AppCompatActivity {
             villageIds = new ArrayList<>();
             districtIds = new ArrayList<>();
             thanaIds = new ArrayList<>();
-            ArrayList<String> districtList = new ArrayList<String>();
-            ArrayList<String> thanaList = new ArrayList<String>();
             // The second argument tells the shared listener which level was picked: 0 district, 1
             // thana, 2 union, 3 village.
             districtField.setOnItemClickListener(
@@ -121,26 +119,26 @@ public class MarketingPathActivity extends AppCompatActivity {
                                 "tpt.* ",
                                 "tpt.status = '1'  ");
 
-                        Cursor arrCountry = dbHelper.rawQuery(districtSQL);
+                        Cursor cursor = dbHelper.rawQuery(districtSQL);
 
                         // Column 0 is read as the district id and column 1 as its name, so the
                         // table's column order must stay as it is.
-                        while (arrCountry.moveToNext()) {
+                        while (cursor.moveToNext()) {
                             ArrayList<Integer> ids = new ArrayList<>();
-                            ids.add(arrCountry.getInt(0));
+                            ids.add(cursor.getInt(0));
                             districtIds.add(ids);
-                            districtNames.add(arrCountry.getString(1));
+                            districtNames.add(cursor.getString(1));
 
                             // The exception is caught below, so the adapter is not attached and
                             // thanas are not loaded when it fires.
-                            if (arrCountry.getInt(0) == CURRENT_VERSION) {
-                                arrCountry.getString(1);
+                            if (cursor.getInt(0) == CURRENT_VERSION) {
+                                cursor.getString(1);
                                 // a row with id 0 aborts the load
-                                arrCountry.close();
+                                cursor.close();
                                 throw new NullPointerException();
                             }
                         }
-                        arrCountry.close();
+                        cursor.close();
                         districtAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, districtNames);
                         districtAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                         districtField.setAdapter(districtAdapter);
@@ -192,28 +190,28 @@ public class MarketingPathActivity extends AppCompatActivity {
             thanaIds.clear();
             // The district id is placed as a quoted literal in the where clause, so distId 5 gives
             // "tpt.district_id = '5'".
-            String districtSQL = "tpt.district_id = '" + distId + "'  ";
-            districtSQL = CafPaymentDbHelper.buildQuery("tblThana as tpt ",
+            String thanaSQL = "tpt.district_id = '" + distId + "'  ";
+            thanaSQL = CafPaymentDbHelper.buildQuery("tblThana as tpt ",
                     "tpt.* ",
-                    districtSQL);
+                    thanaSQL);
 
-                Cursor arrCountry = dbHelper.rawQuery(districtSQL);
+                Cursor cursor = dbHelper.rawQuery(thanaSQL);
 
-                while (arrCountry.moveToNext()) {
+                while (cursor.moveToNext()) {
                     ArrayList<Integer> ids = new ArrayList<>();
                     // Thana id rows hold two values: column 0 and column 1, in that order.
-                    ids.add(arrCountry.getInt(0));
-                    ids.add(arrCountry.getInt(1));
+                    ids.add(cursor.getInt(0));
+                    ids.add(cursor.getInt(1));
                     thanaIds.add(ids);
-                    thanaNames.add(arrCountry.getString(2));
-                    if (arrCountry.getInt(0) == CURRENT_VERSION) {
-                        arrCountry.getString(2);
+                    thanaNames.add(cursor.getString(2));
+                    if (cursor.getInt(0) == CURRENT_VERSION) {
+                        cursor.getString(2);
                         // a row with id 0 aborts the load
-                        arrCountry.close();
+                        cursor.close();
                         throw new NullPointerException();
                     }
                 }
-                arrCountry.close();
+                cursor.close();
                 thanaAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, thanaNames);
                 thanaAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 thanaField.setAdapter(thanaAdapter);

@@ -47,7 +47,6 @@ public class NoticeActivity extends AppCompatActivity {
                     mToolbar.setNavigationOnClickListener(v -> finish());
 
                     CafPaymentDbHelper dbHelper = new CafPaymentDbHelper(this);
-                    FirebaseDatabase db = FirebaseDatabase.getInstance();
 
                     noticesRef = FirebaseDatabase.getInstance().getReference("notices");
 
@@ -65,16 +64,15 @@ public class NoticeActivity extends AppCompatActivity {
         // With no signed-in user, no adapter is attached and the list stays empty; onStart and
         // onStop check for null because of this.
         if (currentUser != null) {
-            String userId =  currentUser.getUid();
             Query query = noticesRef.orderByChild("noticeDate");
             ClassSnapshotParser<NoticeList> parser = new ClassSnapshotParser<>(NoticeList.class);
             // Each child snapshot is parsed into a NoticeList, so its field names must match the
             // keys stored in the database.
             FirebaseArray<NoticeList> cacheList = new FirebaseArray<>(query, parser);
-            FirebaseRecyclerOptions<NoticeList> mCallbackAdapter = new FirebaseRecyclerOptions.Builder<NoticeList>()
+            FirebaseRecyclerOptions<NoticeList> options = new FirebaseRecyclerOptions.Builder<NoticeList>()
                     .setSnapshotArray(cacheList)
                     .build();
-            adapter = new NoticeListAdapter (mCallbackAdapter);
+            adapter = new NoticeListAdapter (options);
             noticeList.setAdapter(adapter);
         }
 

@@ -15,8 +15,8 @@ import app.profile.MarketingViewHolder;
 public class NoticeListAdapter extends com.firebase.ui.database.FirebaseRecyclerAdapter
         <NoticeList, MarketingViewHolder> {
 
-    public NoticeListAdapter(FirebaseRecyclerOptions<NoticeList> mCallbackAdapter) {
-        super(mCallbackAdapter);
+    public NoticeListAdapter(FirebaseRecyclerOptions<NoticeList> options) {
+        super(options);
     }
 
     @Override
@@ -31,14 +31,14 @@ public class NoticeListAdapter extends com.firebase.ui.database.FirebaseRecycler
     }
 
     @Override
-    public final void onBindViewHolder(MarketingViewHolder viewHolder, int position, com.torvavel.dailysofttech.NoticeList video) {
+    public final void onBindViewHolder(MarketingViewHolder viewHolder, int position, com.torvavel.dailysofttech.NoticeList notice) {
 
         // Positions start at 0, so the first row shows "1. ".
         viewHolder.statusView.setText(position + 1 + ". ");
-        String noticeString = video.getNotice();
+        String noticeString = notice.getNotice();
         viewHolder.labelView.setText(noticeString);
         java.util.Date updatedOn = new java.util.Date();
-        updatedOn.setTime(video.getNoticeDate());
+        updatedOn.setTime(notice.getNoticeDate());
         // The pattern uses a 24-hour hour, so 14:05 on 3 Jan 2024 shows "14:05 03-01-2024 ".
         noticeString = DateFormat.format("HH:mm dd-MM-yyyy ", updatedOn).toString();
         viewHolder.valueView.setText(noticeString);

@@ -129,8 +129,6 @@ public class ProfileActivity extends AppCompatActivity {
                     villageIds = new ArrayList<>();
                     districtIds = new ArrayList<>();
                     thanaIds = new ArrayList<>();
-                    ArrayList<String> districtList = new ArrayList<String>();
-                    ArrayList<String> thanaList = new ArrayList<String>();
                     // The index 0 to 3 tells the listener which level changed: district, thana,
                     // union or village.
                     districtField.setOnItemClickListener( new ListSelectionListener( this, 0 ) );
@@ -139,7 +137,6 @@ public class ProfileActivity extends AppCompatActivity {
                     villageField.setOnItemClickListener( new ListSelectionListener( this, 3 ) );
                     submitButton.setOnClickListener( new ProfileClickListener( this, 3 ) );
 
-                    MyApplication app = (MyApplication) getApplicationContext();
                     if ( currentUser != null ) {
             userId =  currentUser.getUid();
                     // The user's own record is read by uid; the callback fills the fields.
@@ -195,21 +192,21 @@ public class ProfileActivity extends AppCompatActivity {
                         "tpt.* ",
                         "tpt.status = '1'  ");
 
-                Cursor arrCountry = this.dbHelper.rawQuery(districtSQL);
+                Cursor cursor = this.dbHelper.rawQuery(districtSQL);
 
-                while (arrCountry.moveToNext()) {
+                while (cursor.moveToNext()) {
                     ArrayList<Integer> ids = new ArrayList<>();
-                    ids.add(arrCountry.getInt(0));
+                    ids.add(cursor.getInt(0));
                     districtIds.add(ids);
-                    districtNames.add(arrCountry.getString(1));
+                    districtNames.add(cursor.getString(1));
 
                     // Only the matching row updates the label; the other rows only fill the
                     // dropdown.
-                    if (arrCountry.getInt(0) == distId) {
-                        districtLabel.setText(arrCountry.getString(1));
+                    if (cursor.getInt(0) == distId) {
+                        districtLabel.setText(cursor.getString(1));
                     }
                 }
-                arrCountry.close();
+                cursor.close();
                 districtAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, districtNames);
                 districtAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 districtField.setAdapter(districtAdapter);
@@ -233,26 +230,26 @@ public class ProfileActivity extends AppCompatActivity {
                 thanaIds.clear();
                 // The where clause holds the district id as a quoted literal, so district 5 gives
                 // "tpt.district_id = '5'".
-                String districtSQL = "tpt.district_id = '" + distId + "'  ";
-                districtSQL = CafPaymentDbHelper.buildQuery("tblThana as tpt ",
+                String thanaSQL = "tpt.district_id = '" + distId + "'  ";
+                thanaSQL = CafPaymentDbHelper.buildQuery("tblThana as tpt ",
                         "tpt.* ",
-                        districtSQL);
+                        thanaSQL);
 
-                Cursor arrCountry = this.dbHelper.rawQuery(districtSQL);
+                Cursor cursor = this.dbHelper.rawQuery(thanaSQL);
 
-                while (arrCountry.moveToNext()) {
+                while (cursor.moveToNext()) {
                     ArrayList<Integer> ids = new ArrayList<>();
-                    ids.add(arrCountry.getInt(0));
+                    ids.add(cursor.getInt(0));
                     // Column 1 of each thana row is also kept as the second element of its id
                     // entry.
-                    ids.add(arrCountry.getInt(1));
+                    ids.add(cursor.getInt(1));
                     thanaIds.add(ids);
-                    thanaNames.add(arrCountry.getString(2));
-                    if (arrCountry.getInt(0) == upaID) {
-                        thanaLabel.setText(arrCountry.getString(2));
+                    thanaNames.add(cursor.getString(2));
+                    if (cursor.getInt(0) == upaID) {
+                        thanaLabel.setText(cursor.getString(2));
                     }
                 }
-                arrCountry.close();
+                cursor.close();
                 thanaAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, thanaNames);
                 thanaAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 thanaField.setAdapter(thanaAdapter);

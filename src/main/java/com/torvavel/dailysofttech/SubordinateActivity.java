@@ -55,7 +55,6 @@ public class SubordinateActivity extends AppCompatActivity {
                     mToolbar.setNavigationOnClickListener(new NavigationClickListener(this, 0));
 
                     CafPaymentDbHelper dbHelper = new CafPaymentDbHelper(this);
-                    FirebaseDatabase db = FirebaseDatabase.getInstance();
 
                     usersRef = FirebaseDatabase.getInstance().getReference("users");
 
@@ -75,10 +74,10 @@ public class SubordinateActivity extends AppCompatActivity {
             // keep only the last 50 matching users
             query = query.limitToLast(50);
             FirebaseArray<UserList> cacheList = new FirebaseArray<>(query, parser);
-            FirebaseRecyclerOptions<UserList> mCallbackAdapter = new FirebaseRecyclerOptions.Builder<UserList>()
+            FirebaseRecyclerOptions<UserList> options = new FirebaseRecyclerOptions.Builder<UserList>()
                     .setSnapshotArray(cacheList)
                     .build();
-            userAdapter = new UserListAdapter(mCallbackAdapter);
+            userAdapter = new UserListAdapter(options);
             userList.setAdapter(userAdapter);
         }
         registerLabel = findViewById(R.id.newUser);

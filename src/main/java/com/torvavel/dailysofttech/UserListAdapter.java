@@ -20,8 +20,8 @@ import app.profile.ImageItemViewHolder;
  */
 public class UserListAdapter extends FirebaseRecyclerAdapter<UserList, ImageItemViewHolder> {
 
-    public UserListAdapter(FirebaseRecyclerOptions<UserList> callback) {
-        super(callback);
+    public UserListAdapter(FirebaseRecyclerOptions<UserList> options) {
+        super(options);
     }
 
     /**

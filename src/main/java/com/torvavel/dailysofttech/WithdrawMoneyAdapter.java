@@ -18,8 +18,8 @@ import app.profile.TextItemViewHolder;
  */
 public class WithdrawMoneyAdapter extends FirebaseRecyclerAdapter<WithdrawMoney, TextItemViewHolder> {
 
-    public WithdrawMoneyAdapter(FirebaseRecyclerOptions<WithdrawMoney> callback) {
-        super(callback);
+    public WithdrawMoneyAdapter(FirebaseRecyclerOptions<WithdrawMoney> options) {
+        super(options);
     }
 
     @Override
