@@ -48,38 +48,38 @@ public final class MainButtonListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (type) {
             case 2:
-                AlertDialog.Builder restBuilder = new AlertDialog.Builder(activity);
-                restBuilder.setTitle("Acme Password Rest");
+                AlertDialog.Builder resetBuilder = new AlertDialog.Builder(activity);
+                resetBuilder.setTitle("Acme Password Rest");
                 View rootView = activity.getLayoutInflater().inflate(R.layout.rest_password, null);
-                restBuilder.setView(rootView);
+                resetBuilder.setView(rootView);
                 ConstraintLayout idLayout = rootView.findViewById(R.id.idLayout);
-                Button cancelDialog = rootView.findViewById(R.id.cancel);
-                Button buttonSubmit = rootView.findViewById(R.id.buttonSubmit);
-                Button buttonSend = rootView.findViewById(R.id.buttonSend);
-                AppCompatEditText editText = rootView.findViewById(R.id.edId);
-                AppCompatEditText editTextOTP = rootView.findViewById(R.id.edOTP);
-                TextView timeTextView = rootView.findViewById(R.id.timeText);
+                Button sendButton = rootView.findViewById(R.id.cancel);
+                Button resendButton = rootView.findViewById(R.id.buttonSubmit);
+                Button verifyButton = rootView.findViewById(R.id.buttonSend);
+                AppCompatEditText phoneInput = rootView.findViewById(R.id.edId);
+                AppCompatEditText codeInput = rootView.findViewById(R.id.edOTP);
+                TextView timerView = rootView.findViewById(R.id.timeText);
                 LinearLayout passLayout = rootView.findViewById(R.id.passLayout);
                 Button buttonChange = rootView.findViewById(R.id.buttonPassChange);
                 AppCompatEditText editTextOldPass = rootView.findViewById(R.id.edOldPass);
-                AppCompatEditText editText2NPass = rootView.findViewById(R.id.edNewTPass);
+                AppCompatEditText editTextNewPass = rootView.findViewById(R.id.edNewTPass);
                 TextView statusText = rootView.findViewById(R.id.textView);
-                buttonSend.setVisibility(View.GONE);
-                buttonSubmit.setVisibility(View.GONE);
-                editTextOTP.setVisibility(View.GONE);
-                timeTextView.setVisibility(View.GONE);
+                verifyButton.setVisibility(View.GONE);
+                resendButton.setVisibility(View.GONE);
+                codeInput.setVisibility(View.GONE);
+                timerView.setVisibility(View.GONE);
                 passLayout.setVisibility(View.GONE);
 
-                buttonSubmit.setOnClickListener(new OtpResendListener(activity,editText, buttonSend, editTextOTP, timeTextView, buttonSubmit,  1));
+                resendButton.setOnClickListener(new OtpResendListener(activity,phoneInput, verifyButton, codeInput, timerView, resendButton,  1));
 
-                cancelDialog.setOnClickListener(new PhoneVerifyListener(activity,cancelDialog,editText, buttonSend, editTextOTP, timeTextView, buttonSubmit, 1));
-                restBuilder.setNegativeButton(android.R.string.cancel, new DialogCloseListener(0));
-                AlertDialog dRest = restBuilder.create();
-                dRest.show();
-                dRest.setCancelable(false);
-                dRest.setCanceledOnTouchOutside(false);
-                buttonSend.setOnClickListener(new AuthActionClickListener(activity,editTextOTP, idLayout, passLayout, statusText));
-                buttonChange.setOnClickListener(new PasswordResetListener(activity,editTextOldPass, editText2NPass, statusText, editText, dRest));
+                sendButton.setOnClickListener(new PhoneVerifyListener(activity,sendButton,phoneInput, verifyButton, codeInput, timerView, resendButton, 1));
+                resetBuilder.setNegativeButton(android.R.string.cancel, new DialogCloseListener(0));
+                AlertDialog resetDialog = resetBuilder.create();
+                resetDialog.show();
+                resetDialog.setCancelable(false);
+                resetDialog.setCanceledOnTouchOutside(false);
+                verifyButton.setOnClickListener(new AuthActionClickListener(activity,codeInput, idLayout, passLayout, statusText));
+                buttonChange.setOnClickListener(new PasswordResetListener(activity,editTextOldPass, editTextNewPass, statusText, phoneInput, resetDialog));
                 break;
             case 3:
                 AlertDialog.Builder cpcBuilder = new AlertDialog.Builder(activity);
@@ -87,31 +87,31 @@ public final class MainButtonListener implements View.OnClickListener {
                 View rootView2 = activity.getLayoutInflater().inflate(R.layout.cpc_rest_password, null);
                 cpcBuilder.setView(rootView2);
                 ConstraintLayout idLayout2 = rootView2.findViewById(R.id.idLayout);
-                Button cancelDialog2 = rootView2.findViewById(R.id.cancel);
-                Button buttonSubmit2 = rootView2.findViewById(R.id.buttonSubmit);
-                Button buttonSend2 = rootView2.findViewById(R.id.buttonSend);
-                AppCompatEditText editText3 = rootView2.findViewById(R.id.edId);
-                AppCompatEditText editTextOTP2 = rootView2.findViewById(R.id.edOTP);
-                TextView timeTextView2 = rootView2.findViewById(R.id.timeText);
+                Button sendButton2 = rootView2.findViewById(R.id.cancel);
+                Button resendButton2 = rootView2.findViewById(R.id.buttonSubmit);
+                Button verifyButton2 = rootView2.findViewById(R.id.buttonSend);
+                AppCompatEditText phoneInput2 = rootView2.findViewById(R.id.edId);
+                AppCompatEditText codeInput2 = rootView2.findViewById(R.id.edOTP);
+                TextView timerView2 = rootView2.findViewById(R.id.timeText);
                 Button buttonOKBack = rootView2.findViewById(R.id.buttonOKBack);
                 TextView passChGuide = rootView2.findViewById(R.id.textView);
 
-                buttonSend2.setVisibility(View.GONE);
-                buttonSubmit2.setVisibility(View.GONE);
-                editTextOTP2.setVisibility(View.GONE);
-                timeTextView2.setVisibility(View.GONE);
+                verifyButton2.setVisibility(View.GONE);
+                resendButton2.setVisibility(View.GONE);
+                codeInput2.setVisibility(View.GONE);
+                timerView2.setVisibility(View.GONE);
                 buttonOKBack.setVisibility(View.GONE);
                 passChGuide.setVisibility(View.GONE);
 
-                buttonSubmit2.setOnClickListener(new OtpResendListener(activity,editText3, buttonSend2, editTextOTP2, timeTextView2, buttonSubmit2,0));
+                resendButton2.setOnClickListener(new OtpResendListener(activity,phoneInput2, verifyButton2, codeInput2, timerView2, resendButton2,0));
 
-                cancelDialog2.setOnClickListener(new PhoneVerifyListener(activity,cancelDialog2,editText3, buttonSend2, editTextOTP2, timeTextView2, buttonSubmit2, 0));
+                sendButton2.setOnClickListener(new PhoneVerifyListener(activity,sendButton2,phoneInput2, verifyButton2, codeInput2, timerView2, resendButton2, 0));
                 cpcBuilder.setNegativeButton(android.R.string.cancel, new DialogCloseListener(0));
-                Dialog dRest2 = cpcBuilder.create();
-                dRest2.show();
-                dRest2.setCancelable(false);
-                dRest2.setCanceledOnTouchOutside(false);
-                buttonSend2.setOnClickListener(new PasswordResetListener(activity,editTextOTP2, idLayout2, passChGuide, editText3, buttonOKBack));
+                Dialog cpcResetDialog = cpcBuilder.create();
+                cpcResetDialog.show();
+                cpcResetDialog.setCancelable(false);
+                cpcResetDialog.setCanceledOnTouchOutside(false);
+                verifyButton2.setOnClickListener(new PasswordResetListener(activity,codeInput2, idLayout2, passChGuide, phoneInput2, buttonOKBack));
                 buttonOKBack.setOnClickListener(view -> buttonOKBack.setVisibility(View.GONE));
                 break;
             case 8:
@@ -128,10 +128,10 @@ public final class MainButtonListener implements View.OnClickListener {
                 cancelBuilder.setMessage("আপনি কি পেমেন্ট বাতিল করতে চান?");
                 cancelBuilder.setPositiveButton("হ্যাঁ", new DialogChoiceListener(activity,0));
                 cancelBuilder.setNegativeButton("না", new DialogCloseListener(0));
-                AlertDialog dria = cancelBuilder.create();
-                dria.show();
-                dria.setCancelable(false);
-                dria.setCanceledOnTouchOutside(false);
+                AlertDialog cancelDialog = cancelBuilder.create();
+                cancelDialog.show();
+                cancelDialog.setCancelable(false);
+                cancelDialog.setCanceledOnTouchOutside(false);
                 break;
             case 6:
 
@@ -198,19 +198,19 @@ public final class MainButtonListener implements View.OnClickListener {
             case 9:
                 AlertDialog.Builder policyBuilder = new AlertDialog.Builder(activity);
                 policyBuilder.setTitle("Marketing Policy");
-                View view2 = activity.getLayoutInflater().inflate(R.layout.single_image_scroll, null);
-                policyBuilder.setView(view2);
-                ImageView marketingImg = view2.findViewById(R.id.policy);
+                View policyView = activity.getLayoutInflater().inflate(R.layout.single_image_scroll, null);
+                policyBuilder.setView(policyView);
+                ImageView marketingImg = policyView.findViewById(R.id.policy);
                 Bitmap bitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.marketing_policy);
                 marketingImg.setImageBitmap(Bitmap.createScaledBitmap(bitmap, 1500, 911, true));
-                HorizontalScrollView horizontalScrollView = view2.findViewById(R.id.scrollId);
+                HorizontalScrollView horizontalScrollView = policyView.findViewById(R.id.scrollId);
                 horizontalScrollView.post(new ScrollRunnable(horizontalScrollView,0));
 
                 policyBuilder.setNegativeButton(android.R.string.cancel, new DialogCloseListener(0));
-                AlertDialog pRes = policyBuilder.create();
-                pRes.show();
-                pRes.setCancelable(false);
-                pRes.setCanceledOnTouchOutside(false);
+                AlertDialog policyDialog = policyBuilder.create();
+                policyDialog.show();
+                policyDialog.setCancelable(false);
+                policyDialog.setCanceledOnTouchOutside(false);
                 break;
             case 0:
                 String bkashNumber = activity.bkashNumberField.getText().toString();
@@ -257,10 +257,10 @@ public final class MainButtonListener implements View.OnClickListener {
                     logoutBuilder.setMessage("লগ-আউট হতে চান ?");
                     logoutBuilder.setNegativeButton("না", new DialogCloseListener(0));
                     logoutBuilder.setPositiveButton("হ্যাঁ", new DialogChoiceListener(activity,1));
-                    Dialog dLogOut = logoutBuilder.create();
-                    dLogOut.show();
-                    dLogOut.setCancelable(false);
-                    dLogOut.setCanceledOnTouchOutside(false);
+                    Dialog logoutDialog = logoutBuilder.create();
+                    logoutDialog.show();
+                    logoutDialog.setCancelable(false);
+                    logoutDialog.setCanceledOnTouchOutside(false);
 
                 } else {
                     activity.showLoginDialog();
