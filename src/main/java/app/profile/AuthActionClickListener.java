@@ -47,19 +47,15 @@ public final class AuthActionClickListener implements View.OnClickListener {
         MainActivity a = this.activity;
         switch (mode) {
             case 0: {
-                EditText emailText = this.emailField;
-                View passText = this.passwordField;
-                TextView message = this.messageView;
-                KeyEvent.Callback localDialog=this.container;
                 view.setFocusable(false);
-                String strUser = Objects.requireNonNull(emailText.getText()).toString().trim();
-                String strPass = Objects.requireNonNull(((EditText) passText).getText()).toString().trim();
+                String strUser = Objects.requireNonNull(emailField.getText()).toString().trim();
+                String strPass = Objects.requireNonNull(((EditText) passwordField).getText()).toString().trim();
                 if (!strUser.isEmpty() && strPass.length() >= 6) {
                     a.showStatusDialog(3, "User Login...");
                     String email = strUser + "@gmail.com";
                     FirebaseAuth auth = a.auth;
                     auth.signInWithEmailAndPassword(email, strPass)
-                            .addOnCompleteListener(new LoginCompleteListener(a, strUser, message, (AlertDialog) localDialog));
+                            .addOnCompleteListener(new LoginCompleteListener(a, strUser, messageView, (AlertDialog) container));
                 } else {
                     Toast.makeText(a, "Some field is empty or invalid data.",
                             Toast.LENGTH_SHORT).show();
@@ -73,12 +69,11 @@ public final class AuthActionClickListener implements View.OnClickListener {
                 Objects.requireNonNull(codeText);
                 String code = codeText.toString();
                 LinearLayout mainLayout=(LinearLayout) this.container;
-                TextView message=this.messageView;
                 if(code.equals(a.sentCode)){
                     ConstraintLayout bottomSheet=(ConstraintLayout) this.passwordField;
                     bottomSheet.setVisibility(View.GONE);
                     mainLayout.setVisibility(View.VISIBLE);
-                    message.setText("");
+                    messageView.setText("");
                 }
                 break;
             }

@@ -11,11 +11,11 @@ import java.util.Objects;
 
 public final class ConfirmPaymentClickListener implements DialogInterface.OnClickListener {
     public final PaymentResponseHandler handler;
-    public final String paymentId;
+    public final String trxId;
 
-    public ConfirmPaymentClickListener(PaymentResponseHandler handler, String paymentId) {
+    public ConfirmPaymentClickListener(PaymentResponseHandler handler, String trxId) {
         this.handler = handler;
-        this.paymentId = paymentId;
+        this.trxId = trxId;
     }
 
     @Override
@@ -24,7 +24,7 @@ public final class ConfirmPaymentClickListener implements DialogInterface.OnClic
         Objects.requireNonNull(user);
         String userId = user.getUid();
         MainActivity a = handler.activity;
-        a.submitBuyCaf(this.paymentId, userId);
+        a.submitBuyCaf(this.trxId, userId);
         a.webView.loadUrl("");
         a.registerTextView.setVisibility(View.VISIBLE);
         a.webView.setVisibility(View.GONE);

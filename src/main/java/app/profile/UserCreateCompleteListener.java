@@ -39,7 +39,6 @@ public final class UserCreateCompleteListener implements OnCompleteListener {
             try {
                 encryptedCode = CryptoHelper.encrypt(username,password);
             } catch (GeneralSecurityException ignored) {}
-            String userId = user.getUid();
             a.database.getReference().child("users").orderByChild("phone_number").equalTo(referrerPhone)
                     .addListenerForSingleValueEvent(new RegistrationListener(a,user,username,isMale,displayName,encryptedCode));
         } else {
