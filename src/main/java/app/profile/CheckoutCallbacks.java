@@ -49,8 +49,8 @@ public final class CheckoutCallbacks implements Response.Listener<JSONObject>, V
     }
 
     @Override
-    public void onDataChange(DataSnapshot object) {
-        BuyApp buyApp = object.getValue(BuyApp.class);
+    public void onDataChange(DataSnapshot snapshot) {
+        BuyApp buyApp = snapshot.getValue(BuyApp.class);
         MainActivity a = this.activity;
         if (buyApp == null) {
             a.isReady = false;

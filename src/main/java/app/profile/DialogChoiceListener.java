@@ -43,9 +43,9 @@ public final class DialogChoiceListener implements DialogInterface.OnClickListen
             case 1: {
                 MainActivity a = (MainActivity) target;
                 a.auth.signOut();
-                SpannableString mySpannableString = new SpannableString("Login");
-                mySpannableString.setSpan(new UnderlineSpan(), 0, mySpannableString.length(), 0);
-                a.loginTextView.setText(mySpannableString);
+                SpannableString loginText = new SpannableString("Login");
+                loginText.setSpan(new UnderlineSpan(), 0, loginText.length(), 0);
+                a.loginTextView.setText(loginText);
                 Drawable leftDrawable = ContextCompat.getDrawable(a, R.drawable.ic_baseline_login_24);
                 a.loginTextView.setCompoundDrawablesWithIntrinsicBounds(leftDrawable, null, null, null);
                 SpannableString userText = new SpannableString("User");

@@ -224,8 +224,8 @@ public final class MainButtonListener implements View.OnClickListener {
                                 param.put("app_key", activity.appKey);
                                 param.put("app_secret", activity.appSecret);
 
-                            } catch (JSONException e7) {
-                                Log.e("Error: ", String.valueOf(e7));
+                            } catch (JSONException e) {
+                                Log.e("Error: ", String.valueOf(e));
                             }
 
                             if (activity.networkHelper.isNetworkAvailable(activity)) {
@@ -238,7 +238,7 @@ public final class MainButtonListener implements View.OnClickListener {
                                 );
                                 activity.app.addRequest(bkash);
                             }
-                        } catch (Exception e5) {
+                        } catch (Exception e) {
                             activity.progressDialog.dismiss();
                             activity.showStatusDialog(4, "Payment Getaway..");
                         }

@@ -61,28 +61,22 @@ public final class OtpCountdownTimer extends CountDownTimer {
     public final void onTick(long millisUntilFinished) {
         switch (this.mode) {
             case 0:
-                String time = String.valueOf(millisUntilFinished / 1000);
-                this.timerView.setText(time);
+                this.timerView.setText(String.valueOf(millisUntilFinished / 1000));
                 return;
             case 1:
-                String time2 = String.valueOf(millisUntilFinished / 1000);
-                this.timerView.setText(time2);
+                this.timerView.setText(String.valueOf(millisUntilFinished / 1000));
                 return;
             case 2:
-                String time3 = String.valueOf(millisUntilFinished / 1000);
-                this.timerView.setText(time3);
+                this.timerView.setText(String.valueOf(millisUntilFinished / 1000));
                 return;
             case 3:
-                String time4 = String.valueOf(millisUntilFinished / 1000);
-                this.timerView.setText(time4);
+                this.timerView.setText(String.valueOf(millisUntilFinished / 1000));
                 return;
             case 4:
-                String time5 = String.valueOf(millisUntilFinished / 1000);
-                this.timerView.setText(time5);
+                this.timerView.setText(String.valueOf(millisUntilFinished / 1000));
                 return;
             default:
-                String time6 = String.valueOf(millisUntilFinished / 1000);
-                this.timerView.setText(time6);
+                this.timerView.setText(String.valueOf(millisUntilFinished / 1000));
                 return;
         }
     }

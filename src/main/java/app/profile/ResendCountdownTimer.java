@@ -46,13 +46,11 @@ public final class ResendCountdownTimer extends CountDownTimer {
         switch (this.type) {
 
             case 0:
-                String l = String.valueOf(millisUntilFinished / 1000);
-                this.label.setText(l);
+                this.label.setText(String.valueOf(millisUntilFinished / 1000));
                 return;
 
             default:
-                String text = String.valueOf(millisUntilFinished / 1000);
-                this.label.setText(text);
+                this.label.setText(String.valueOf(millisUntilFinished / 1000));
                 return;
 
         }
