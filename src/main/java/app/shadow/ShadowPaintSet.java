@@ -1,5 +1,6 @@
 package app.shadow;
 
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 
@@ -24,12 +25,11 @@ public final class ShadowPaintSet {
         this.path = new Path();
         this.fillPaint = new Paint();
         this.shadowPaint = new Paint();
-        // -16777216 is opaque black; this also sets the shadow paint color through setBaseColor.
-        setBaseColor(-16777216);
-        this.fillPaint.setColor(0);
-        // Flag 4 enables bitmap dithering; the edge paint copies this paint, so it gets the same
-        // flag and fill style.
-        Paint paint = new Paint(4);
+        // This also sets the shadow paint color through setBaseColor.
+        setBaseColor(Color.BLACK);
+        this.fillPaint.setColor(Color.TRANSPARENT);
+        // The edge paint copies this paint, so it gets the same dithering flag and fill style.
+        Paint paint = new Paint(Paint.DITHER_FLAG);
         this.blurPaint = paint;
         paint.setStyle(Paint.Style.FILL);
         this.edgePaint = new Paint(paint);

@@ -51,7 +51,7 @@ public class ProfileActivity extends AppCompatActivity {
     public ArrayAdapter<String> districtAdapter, thanaAdapter, unionAdapter, villageAdapter;
     public String sentCode;
     public String userId;
-    public TextView emailLabel;
+    public TextView marketingLabel;
     public SmsCodeSender codeSender;
     /**
      * Set to 1 once a union or village load has started; they stay at 0 until the first load is
@@ -66,7 +66,7 @@ public class ProfileActivity extends AppCompatActivity {
     public ArrayList<String>
             districtNames, thanaNames, unionNames, villageNames;
     public CafPaymentDbHelper dbHelper;
-    public TextView nameLabel, genderLabel, unionLabel, villageLabel, thanaLabel, districtLabel, registerLabel, editLabel;
+    public TextView nameLabel, genderLabel, unionLabel, villageLabel, thanaLabel, districtLabel, bkashLabel, editLabel;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -103,8 +103,8 @@ public class ProfileActivity extends AppCompatActivity {
                     villageLabel = findViewById( R.id.addressLabel );
                     thanaLabel = findViewById( R.id.thanaValue );
                     districtLabel = findViewById( R.id.districtValue );
-                    registerLabel = findViewById( R.id.registerText );
-                    registerLabel.setOnClickListener( new ProfileClickListener( this, 1 ) );
+                    bkashLabel = findViewById( R.id.registerText );
+                    bkashLabel.setOnClickListener( new ProfileClickListener( this, 1 ) );
                     editLabel = findViewById( R.id.editLabel );
                     editLabel.setOnClickListener( new ProfileClickListener( this, 2 ) );
                     submitButton = findViewById( R.id.submitButton );
@@ -144,14 +144,14 @@ public class ProfileActivity extends AppCompatActivity {
                                 .addListenerForSingleValueEvent ( new ProfileUserListener(this));
                     }
 
-                    emailLabel = findViewById(R.id.emailLabel);
-                    // Signed-out users cannot edit and see no email, but the buyApps check below
-                    // still runs.
+                    marketingLabel = findViewById(R.id.emailLabel);
+                    // Signed-out users cannot edit and see no marketing link, but the buyApps check
+                    // below still runs.
                     if (currentUser == null) {
-                        emailLabel.setVisibility(View.GONE);
+                        marketingLabel.setVisibility(View.GONE);
                         editLabel.setVisibility(View.GONE);
                     }
-                    emailLabel.setOnClickListener(new ProfileClickListener(this, 4));
+                    marketingLabel.setOnClickListener(new ProfileClickListener(this, 4));
 
         // ANDROID_ID identifies this device, so the buyApps lookup is per device, not per account.
         String android_id = Settings.Secure.getString(getContentResolver(),

@@ -90,7 +90,7 @@ public class ProfileActivityTest {
         assertEquals("Dhanmondi", activity.thanaLabel.getText().toString());
         assertEquals("Kalabagan", activity.unionLabel.getText().toString());
         assertEquals("Lake Circus", activity.villageLabel.getText().toString());
-        assertEquals(View.VISIBLE, activity.emailLabel.getVisibility());
+        assertEquals(View.VISIBLE, activity.marketingLabel.getVisibility());
         back(activity.findViewById(R.id.profileToolbar));
         assertTrue(activity.isFinishing());
     }
@@ -99,7 +99,7 @@ public class ProfileActivityTest {
     public void signedOutShowsNoEmailAndNoEdit() {
         com.google.firebase.auth.FirebaseAuth.getInstance().signOut();
         ProfileActivity activity = start();
-        assertEquals(View.GONE, activity.emailLabel.getVisibility());
+        assertEquals(View.GONE, activity.marketingLabel.getVisibility());
         assertEquals(View.GONE, activity.editLabel.getVisibility());
     }
 
@@ -183,7 +183,7 @@ public class ProfileActivityTest {
     }
 
     private Dialog openBkash(ProfileActivity activity) {
-        activity.registerLabel.performClick();
+        activity.bkashLabel.performClick();
         idle();
         return latestDialog();
     }
@@ -253,18 +253,18 @@ public class ProfileActivityTest {
     @Test
     public void joinsAsMarketingOfficerOnlyOnAnActiveDevice() throws Exception {
         ProfileActivity inactive = start();
-        inactive.emailLabel.performClick();
+        inactive.marketingLabel.performClick();
         assertTrue(toastText().startsWith("মার্কেটিং করতে ১০০ টাকা"));
 
         write("buyApps/" + DEVICE, new BuyApp(DEVICE, "CPC", uid, 100, "TRX1", 60, 40, false, 1, true));
         ProfileActivity active = start();
-        active.emailLabel.performClick();
+        active.marketingLabel.performClick();
         ((AlertDialog) latestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals(true, saved().get("marketing_officer"));
 
         com.google.firebase.auth.FirebaseAuth.getInstance().signOut();
-        start().emailLabel.performClick();
+        start().marketingLabel.performClick();
         assertEquals("User Login First.", toastText());
     }
 }
