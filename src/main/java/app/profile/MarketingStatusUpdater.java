@@ -15,7 +15,7 @@ import com.google.firebase.database.ValueEventListener;
 public final class MarketingStatusUpdater implements ValueEventListener {
 
     public final MarketingPathActivity activity;
-    public final int gramLevel;
+    public final int villageLevel;
     public final int unionLevel;
     public final int thanaLevel;
     public final int districtLevel;
@@ -23,13 +23,13 @@ public final class MarketingStatusUpdater implements ValueEventListener {
 
     public MarketingStatusUpdater(
             MarketingPathActivity activity,
-            int gramLevel,
+            int villageLevel,
             int unionLevel,
             int thanaLevel,
             int districtLevel) {
 
         this.activity = activity;
-        this.gramLevel = gramLevel;
+        this.villageLevel = villageLevel;
         this.unionLevel = unionLevel;
         this.thanaLevel = thanaLevel;
         this.districtLevel = districtLevel;
@@ -49,7 +49,7 @@ public final class MarketingStatusUpdater implements ValueEventListener {
 
         // Levels are checked from narrowest to widest and only the first positive one is updated;
         // wider levels also clear the narrower labels.
-        if (gramLevel > 0) {
+        if (villageLevel > 0) {
             if (count == 0) {
                 activity.villageLabel.setText(activity.villageField.getText().toString() + " \u0997\u09cd\u09b0\u09be\u09ae\u09c7 \u0995\u09cb\u09a8\u09cb \u099a\u09be\u0987\u09b2\u09cd\u09a1 \u09ab\u09cb\u09a8 \u0995\u09a8\u09cd\u099f\u09cd\u09b0\u09cb\u09b2(CPC) \u0985\u09cd\u09af\u09be\u09aa \u09ae\u09be\u09b0\u09cd\u0995\u09c7\u099f\u09bf\u0982 \u0985\u09ab\u09bf\u09b8\u09be\u09b0 \u09a8\u09be\u0987\u0964 ");
                 activity.villageLabel.setTextColor(Color.RED);

@@ -52,7 +52,7 @@ public class MarketingPathActivity extends AppCompatActivity {
             thanaLabel,
             unionLabel,
             villageLabel,
-            registerLabel;
+            policyLabel;
     /**
      * Display names, index-aligned with the id lists above; both are cleared together before each
      * reload.
@@ -148,21 +148,21 @@ public class MarketingPathActivity extends AppCompatActivity {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-            registerLabel = findViewById(R.id.register);
+            policyLabel = findViewById(R.id.register);
             // The whole string is underlined so the label reads as a link; the span covers index 0
             // up to its length.
             SpannableString ss=new SpannableString("\u09ae\u09c2\u09b2\u09cd\u09af \u09b6\u09c7\u09af\u09bc\u09be\u09b0 \u09a8\u09c0\u09a4\u09bf \u098f\u0996\u09be\u09a8\u09c7");
             UnderlineSpan underlineSpan=new UnderlineSpan();
             ss.setSpan(underlineSpan,0,ss.length(),0);
-            registerLabel.setText(ss);
-            registerLabel.setOnClickListener(new MarketingClickListener(this, 1));
+            policyLabel.setText(ss);
+            policyLabel.setOnClickListener(new MarketingClickListener(this, 1));
         }
 
     /**
      * Picks the narrowest non-zero level as the filter: village, then union, then thana, else
      * district. For example, (3, 7, 0, 0) queries users by thana_id 7.
      */
-    public final void loadUsers(int distID, int upaID, int UunionID, int VillageID) {
+    public final void loadUsers(int distID, int upaID, int unionID, int VillageID) {
 
         Query query = database.getReference()
                 .child("users")
@@ -171,15 +171,15 @@ public class MarketingPathActivity extends AppCompatActivity {
         if (VillageID > 0) query = database.getReference()
                 .child("users")
                 .orderByChild("village_id").equalTo(VillageID);
-        else if (UunionID > 0) query = database.getReference()
+        else if (unionID > 0) query = database.getReference()
                 .child("users")
-                .orderByChild("union_id").equalTo(UunionID);
+                .orderByChild("union_id").equalTo(unionID);
         else if (upaID > 0) query = database.getReference()
                 .child("users")
                 .orderByChild("thana_id").equalTo(upaID);
 
         // The listener gets every id so it can still tell which level was used for the filter.
-        query.addValueEventListener(new MarketingStatusUpdater(this, VillageID,  UunionID,  upaID,  distID));
+        query.addValueEventListener(new MarketingStatusUpdater(this, VillageID,  unionID,  upaID,  distID));
 
     }
 

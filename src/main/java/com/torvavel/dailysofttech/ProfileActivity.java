@@ -182,7 +182,7 @@ public class ProfileActivity extends AppCompatActivity {
      * Fills the district list and shows the name of distId, then cascades into thanas with the
      * same saved ids. If no row matches, the label keeps its old text.
      */
-    public final void loadDistricts(int distId, int upaID, int UunionID, int VillageID) {
+    public final void loadDistricts(int distId, int upaID, int unionID, int VillageID) {
         {
             try {
                 // get districts
@@ -212,7 +212,7 @@ public class ProfileActivity extends AppCompatActivity {
                 districtField.setAdapter(districtAdapter);
                 // The chained load runs only if the district query succeeded; errors are logged
                 // and stop the chain.
-                loadThanas(distId, upaID, UunionID, VillageID);
+                loadThanas(distId, upaID, unionID, VillageID);
 
             } catch (Exception e) {
                 Log.e("Error: ", String.valueOf(e));
@@ -221,7 +221,7 @@ public class ProfileActivity extends AppCompatActivity {
     }
 
 
-    public final void loadThanas(int distId, int upaID, int UunionID, int VillageID) {
+    public final void loadThanas(int distId, int upaID, int unionID, int VillageID) {
         {
 
             try {
@@ -255,7 +255,7 @@ public class ProfileActivity extends AppCompatActivity {
                 thanaField.setAdapter(thanaAdapter);
                 // The thana id passed on is the saved upaID, not a selection, so the union list
                 // follows the stored profile.
-                loadUnions(upaID, UunionID, VillageID);
+                loadUnions(upaID, unionID, VillageID);
 
             } catch (Exception e) {
                 Log.e("Error: ", String.valueOf(e));

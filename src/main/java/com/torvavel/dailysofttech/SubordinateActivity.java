@@ -39,7 +39,7 @@ public class SubordinateActivity extends AppCompatActivity {
     public RecyclerView userList;
     public String currentUserId;
 
-    public TextView registerLabel;
+    public TextView marketingPathLabel;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -80,12 +80,12 @@ public class SubordinateActivity extends AppCompatActivity {
             userAdapter = new UserListAdapter(options);
             userList.setAdapter(userAdapter);
         }
-        registerLabel = findViewById(R.id.newUser);
+        marketingPathLabel = findViewById(R.id.newUser);
         SpannableString ss=new SpannableString("\u0995\u09cb\u09a5\u09be\u09df \u09ae\u09be\u09b0\u09cd\u0995\u09c7\u099f\u09bf\u0982 \u0995\u09b0\u09ac\u09cb ?");
         UnderlineSpan underlineSpan=new UnderlineSpan();
         ss.setSpan(underlineSpan,0,ss.length(),0);
-        registerLabel.setText(ss);
-        registerLabel.setOnClickListener(new NavigationClickListener(this, 1));
+        marketingPathLabel.setText(ss);
+        marketingPathLabel.setOnClickListener(new NavigationClickListener(this, 1));
 
         }
 

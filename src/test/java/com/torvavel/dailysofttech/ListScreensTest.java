@@ -104,7 +104,7 @@ public class ListScreensTest {
         ((RecyclerView.Adapter) activity.userList.getAdapter()).bindViewHolder(officer, 1);
         assertNull(officer.iconView.getDrawable());
 
-        activity.registerLabel.performClick();
+        activity.marketingPathLabel.performClick();
         assertEquals(MarketingPathActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         back(activity.findViewById(R.id.subordinateToolbar));

@@ -103,7 +103,7 @@ public class MarketingPathActivityTest {
     @Test
     public void theRegisterLinkOpensThePolicy() {
         MarketingPathActivity activity = start();
-        activity.registerLabel.performClick();
+        activity.policyLabel.performClick();
         idle();
         assertNotNull(((ImageView) latestDialog().findViewById(R.id.imageView)).getDrawable());
         assertEquals(650, latestDialog().findViewById(R.id.horizontalScrollView).getScrollX());
