@@ -27,31 +27,29 @@ import java.util.Objects;
 public final class CodeConfirmListener implements View.OnClickListener {
     public final int mode;
     public final AppCompatActivity context;
-    public final AppCompatEditText firstField;
-    public final AppCompatEditText secondField;
+    public final AppCompatEditText codeField;
+    public final AppCompatEditText phoneField;
     public final AlertDialog dialog;
-    public CodeConfirmListener(AppCompatActivity context, AppCompatEditText firstField, AppCompatEditText secondField, AlertDialog dialog, int mode) {
+    public CodeConfirmListener(AppCompatActivity context, AppCompatEditText codeField, AppCompatEditText phoneField, AlertDialog dialog, int mode) {
         this.mode=mode;
         this.context=context;
-        this.firstField=firstField;
-        this.secondField=secondField;
+        this.codeField=codeField;
+        this.phoneField=phoneField;
         this.dialog=dialog;
     }
     @Override
     public final void onClick(View v) {
-        AppCompatEditText secondEdit = this.secondField;
-        AppCompatEditText firstEdit = this.firstField;
         switch (mode) {
             case 0: {
                 MainActivity a = (MainActivity) context;
                 v.setFocusable(false);
-                Editable phoneTxt = firstEdit.getText();
-                Objects.requireNonNull(phoneTxt);
-                String userEnterId = phoneTxt.toString();
-                if (userEnterId.equals(a.sentCode)) {
-                    Editable nameTxt = secondEdit.getText();
-                    Objects.requireNonNull(nameTxt);
-                    String username = nameTxt.toString();
+                Editable codeText = codeField.getText();
+                Objects.requireNonNull(codeText);
+                String enteredCode = codeText.toString();
+                if (enteredCode.equals(a.sentCode)) {
+                    Editable phoneText = phoneField.getText();
+                    Objects.requireNonNull(phoneText);
+                    String username = phoneText.toString();
                     AlertDialog.Builder userDialogBuilder = new AlertDialog.Builder(a);
                     userDialogBuilder.setTitle("New User");
                     LayoutInflater inflater = a.getLayoutInflater();
@@ -86,15 +84,15 @@ public final class CodeConfirmListener implements View.OnClickListener {
             default: {
                 ProfileActivity a = (ProfileActivity) context;
                 v.setFocusable(false);
-                Editable phoneTxt = firstEdit.getText();
-                Objects.requireNonNull(phoneTxt);
-                String userEnterId = phoneTxt.toString();
-                if (userEnterId.equals(a.sentCode)) {
-                    Editable nameTxt = secondEdit.getText();
-                    Objects.requireNonNull(nameTxt);
-                    String name = nameTxt.toString();
+                Editable codeText = codeField.getText();
+                Objects.requireNonNull(codeText);
+                String enteredCode = codeText.toString();
+                if (enteredCode.equals(a.sentCode)) {
+                    Editable phoneText = phoneField.getText();
+                    Objects.requireNonNull(phoneText);
+                    String number = phoneText.toString();
                     DatabaseReference usersRef = a.database.getReference().child("users").child(a.userId);
-                    usersRef.addValueEventListener(new BkashVerifyListener(a, name, usersRef));
+                    usersRef.addValueEventListener(new BkashVerifyListener(a, number, usersRef));
                     dialog.dismiss();
                 }
             }

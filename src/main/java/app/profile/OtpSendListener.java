@@ -52,10 +52,10 @@ public final class OtpSendListener implements View.OnClickListener {
 
             default:
                 view.setFocusable(false);
-                final RequestQueue helper = Volley.newRequestQueue(activity.getApplicationContext());
+                final RequestQueue queue2 = Volley.newRequestQueue(activity.getApplicationContext());
                 activity.sentCode = String.valueOf(new SecureRandom().nextInt(9000) + 1000);
                 final String phoneNum = Objects.requireNonNull(phoneInput.getText()).toString();
-                activity.codeSender.sendCode(helper, activity.sentCode, phoneNum);
+                activity.codeSender.sendCode(queue2, activity.sentCode, phoneNum);
                 confirmButton.setVisibility(View.VISIBLE);
                 codeInput.setVisibility(View.VISIBLE);
                 timerText.setVisibility(View.VISIBLE);
