@@ -11,7 +11,7 @@ import com.torvavel.dailysofttech.ProfileActivity;
  * CallbackAdapter, moved here).
  */
 public final class BuyAppCheckListener implements ValueEventListener {
-    public ProfileActivity activity;
+    public final ProfileActivity activity;
 
     public BuyAppCheckListener(ProfileActivity activity) {
         this.activity = activity;
@@ -21,11 +21,7 @@ public final class BuyAppCheckListener implements ValueEventListener {
     public void onDataChange(DataSnapshot dataSnapshot) {
         BuyApp buyApp = dataSnapshot.getValue(BuyApp.class);
         // isAccountActive is true only when the snapshot converts to a non-null BuyApp.
-        if (buyApp == null) {
-            activity.isAccountActive = false;
-        } else {
-            activity.isAccountActive = true;
-        }
+        activity.isAccountActive = buyApp != null;
     }
 
     @Override
